@@ -1,0 +1,8 @@
+package symelin;
+
+/**
+ * Has no fields or methods, so an instance carries no state.
+ */
+public class CleFic {
+
+}

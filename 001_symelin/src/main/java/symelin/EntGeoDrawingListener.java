@@ -1,0 +1,8 @@
+package symelin;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface EntGeoDrawingListener {
+
+}

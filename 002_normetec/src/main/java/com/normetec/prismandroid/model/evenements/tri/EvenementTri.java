@@ -1,0 +1,135 @@
+package com.normetec.prismandroid.model.evenements.tri;
+
+import com.normetec.prismandroid.model.evenements.Evenement;
+import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChamp;
+import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampCollectionChoixUnique;
+import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampEntier;
+import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampTexte;
+
+import java.io.Serializable;
+import java.util.Comparator;
+
+/**
+ * Orders events by the value of the field named composant in each event's nature values. When two
+ * values are equal, the optional subTri decides.
+ */
+public class EvenementTri implements Comparator<Evenement>, Serializable {
+
+	private int id;
+	private String nature;
+	private String composant;
+	private int ordre;
+	private int sens;
+	private EvenementTri subTri;
+
+	public EvenementTri(int id, String nature, String composant, int ordre, int sens) {
+		this.id = id;
+		this.nature = nature;
+		this.composant = composant;
+		this.ordre = ordre;
+		this.sens = sens;
+	}
+
+	public void setSubTri(EvenementTri subTri) {
+		this.subTri = subTri;
+	}
+
+	public int getId() {
+		return this.id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getNature() {
+		return this.nature;
+	}
+
+	public void setNature(String nature) {
+		this.nature = nature;
+	}
+
+	public String getComposant() {
+		return this.composant;
+	}
+
+	public void setComposant(String composant) {
+		this.composant = composant;
+	}
+	
+	public int getOrdre() {
+		return this.ordre;
+	}
+
+	public void setOrdre(int ordre) {
+		this.ordre = ordre;
+	}
+	
+	public int getSens() {
+		return this.sens;
+	}
+
+	public void setSens(int sens) {
+		this.sens = sens;
+	}
+
+	@Override
+	public int compare(Evenement evt1,
+			Evenement evt2) {
+		String val1 = null;
+		String val2 = null;
+		for (ValeurChamp valeurChamp : evt1.getValeurNature().getValeurs()) {
+			// Only the first value whose field name equals composant is used; later duplicates are
+			// ignored.
+			if (valeurChamp.getChamp().equals(composant)) {
+				val1 = generateValeurChampValeu(valeurChamp);
+				break;
+			}
+		}
+		for (ValeurChamp valeurChamp : evt2.getValeurNature().getValeurs()) {
+			if (valeurChamp.getChamp().equals(composant)) {
+				val2 = generateValeurChampValeu(valeurChamp);
+				break;
+			}
+		}
+		// If either event lacks the field, or it is not text, single choice or integer, the pair
+		// compares as 0. In that case subTri is not consulted either.
+		if (val1 != null && val2 != null) {
+			// Values are compared as strings, so integers sort lexically: "10" comes before "9".
+			int res = val1.compareTo(val2);
+			// A tie is handed to subTri, which applies its own sens; this instance's sens plays no
+			// part there.
+			if (res == 0 && subTri != null) {
+				return subTri.compare(evt1, evt2);
+			} else {
+				// sens 1 sorts ascending; any other value sorts descending.
+				return this.sens == 1 ? val1.compareTo(val2) : val2.compareTo(val1);
+			}
+		}
+		return 0;
+
+	}
+
+	/**
+	 * Returns null for any other value type, which makes compare return 0.
+	 */
+	private String generateValeurChampValeu(ValeurChamp valeurChamp) {
+		if (valeurChamp instanceof ValeurChampTexte) {
+			ValeurChampTexte valeurChampText = ((ValeurChampTexte) valeurChamp);
+			return valeurChampText.getValeur();
+
+		}
+		if (valeurChamp instanceof ValeurChampCollectionChoixUnique) {
+			ValeurChampCollectionChoixUnique valeurChampText = ((ValeurChampCollectionChoixUnique) valeurChamp);
+			return valeurChampText.getValeur();
+
+		}
+		if (valeurChamp instanceof ValeurChampEntier) {
+			ValeurChampEntier valeurChampEntier = ((ValeurChampEntier) valeurChamp);
+			return String.valueOf(valeurChampEntier.getValeur());
+
+		}
+		return null;
+	}
+}
