@@ -103,7 +103,7 @@ public class SynthesePatrouillesBean {
 	public String toString() {
 		// Prints only titre, patrouilles and cumul. The list is rendered through each element's
 		// own toString.
-		return "SyntheseViseeBean [titre=" + titre + ", patrouilles=" + patrouilles + ", cumul=" + cumul + "]";
+		return "SynthesePatrouillesBean [titre=" + titre + ", patrouilles=" + patrouilles + ", cumul=" + cumul + "]";
 	}
 
 	public Image getImagePatrouilles() {
