@@ -141,6 +141,16 @@ public class MapDescription implements Serializable {
         this.map = valeurs;
     }
 
+    /**
+     * Throws PrismConfigurationError when the key is absent.
+     */
+    public String getString(String key) {
+        if (map.containsKey(key)) {
+            return map.get(key);
+        }
+        throw new PrismConfigurationError("Paramètre absent : " + key);
+    }
+
     public String getString(String key, String defaut) {
         if (map.containsKey(key)) {
             return map.get(key);

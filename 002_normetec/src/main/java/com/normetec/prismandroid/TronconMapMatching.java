@@ -119,7 +119,7 @@ public class TronconMapMatching {
                 if (dist < MAX_MAPMATCH_DISTANCE
                         && dist < bestMatchDistance) {
                     double bearing = bearing(a, b);
-                    double bearingDeviation = Math.abs(bearing - heading);
+                    double bearingDeviation = Math.abs(((bearing - heading) % 360 + 540) % 360 - 180);
                     if (bearingDeviation <= MAX_BEARING_DEVIATION) {
                         bestMatchOffset = beginOffset + segOffset;
                         bestMatchDistance = dist;

@@ -2,7 +2,6 @@ package com.normetec.prismandroid.model.evenements.champs;
 
 import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChamp;
 import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampDocuments;
-import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampImages;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -51,8 +50,8 @@ public class ChampDocuments extends ChampAbstrait {
     @Override
     public List<String[]> valueOf(ValeurChamp valeur) {
         List<String[]> value = new ArrayList<>();
-        if (((ValeurChampImages)valeur) != null) {
-            value.add(valueOf(nom,String.valueOf(((ValeurChampImages)valeur).getValeur())));
+        if (valeur != null && !((ValeurChampDocuments) valeur).getValeurs().isEmpty()) {
+            value.add(valueOf(nom, Base64.getEncoder().encodeToString(((ValeurChampDocuments) valeur).getValeur().getContenu())));
         }
         return value;
     }

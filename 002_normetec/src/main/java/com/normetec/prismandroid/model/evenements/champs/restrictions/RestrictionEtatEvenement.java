@@ -92,7 +92,7 @@ public class RestrictionEtatEvenement extends RestrictionAbstrait {
 
 	@Override
 	public String toString() {
-		String ret = "profil" + (isEqual() ? "=" : "\u2260");
+		String ret = nomChamp + (isEqual() ? "=" : "\u2260");
 		StringBuffer buff = new StringBuffer();
 		for (String val : valeur) {
 			if (buff.length() > 0) {

@@ -1,0 +1,29 @@
+package com.normetec.prismandroid.model;
+
+import java.io.Serializable;
+
+/**
+ * Circuit de patrouille ou de viabilité hivernale
+ */
+public class Circuit implements Serializable {
+
+	private static final long serialVersionUID = 2888153252118473459L;
+	private String code;
+	private String libelle;
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getLibelle() {
+		return libelle;
+	}
+
+	public void setLibelle(String libelle) {
+		this.libelle = libelle;
+	}
+}

@@ -1,0 +1,7 @@
+package com.normetec.prismandroid.model;
+
+/**
+ * Marque les données de viabilité hivernale.
+ */
+public interface IDonneeVH {
+}

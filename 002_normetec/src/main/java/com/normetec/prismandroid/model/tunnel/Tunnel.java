@@ -1,0 +1,44 @@
+package com.normetec.prismandroid.model.tunnel;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Tunnel et ses tubes (id -1 : non renseigné)
+ */
+public class Tunnel implements Serializable {
+
+	private static final long serialVersionUID = -1442711921920013872L;
+	private int id;
+	private String libelle;
+	private List<Tube> tubes;
+
+	@Override
+	public String toString() {
+		return libelle;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getLibelle() {
+		return libelle;
+	}
+
+	public void setLibelle(String libelle) {
+		this.libelle = libelle;
+	}
+
+	public List<Tube> getTubes() {
+		return tubes;
+	}
+
+	public void setTubes(List<Tube> tubes) {
+		this.tubes = tubes;
+	}
+}
