@@ -1,8 +1,10 @@
 package com.normetec.prismandroid.model.echanges;
 
+import com.normetec.prismandroid.model.MainCourante;
 import com.normetec.prismandroid.model.Position;
 import com.normetec.prismandroid.model.Utilisateur;
 import com.normetec.prismandroid.model.Vehicule;
+import com.normetec.prismcentral.beans.BulletinVH;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
@@ -46,5 +48,11 @@ class EchangesTest {
         AuthentificationReponse auth = new AuthentificationReponse();
         auth.setEtat(AuthentificationReponse.ETAT_LOGIN_ERREUR_MDP);
         assertFalse(transmis(auth).isOk());
+
+        EnregBulletinRequete bulletin = new EnregBulletinRequete();
+        bulletin.setBulletin(new BulletinVH("CT1"));
+        bulletin.setMc(new MainCourante());
+        bulletin.setUtilisateur(u);
+        assertEquals("ag1", transmis(bulletin).getUtilisateur().getCode());
     }
 }
