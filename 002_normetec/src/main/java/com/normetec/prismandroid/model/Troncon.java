@@ -25,38 +25,6 @@ public class Troncon implements Serializable {
 	public Troncon() {
 	}
 
-	public float[] getX() {
-		return x;
-	}
-
-	public void setX(float[] x) {
-		this.x = x;
-	}
-
-	public float[] getY() {
-		return y;
-	}
-
-	public void setY(float[] y) {
-		this.y = y;
-	}
-
-	public Vector<double[]> getXs() {
-		return xs;
-	}
-
-	public void setXs(Vector<double[]> xs) {
-		this.xs = xs;
-	}
-
-	public Vector<double[]> getYs() {
-		return ys;
-	}
-
-	public void setYs(Vector<double[]> ys) {
-		this.ys = ys;
-	}
-
 	public String getId() {
 		return id;
 	}

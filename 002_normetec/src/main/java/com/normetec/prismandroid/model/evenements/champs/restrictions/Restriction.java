@@ -22,10 +22,6 @@ public abstract class Restriction implements Serializable {
 		return nomChamp;
 	}
 
-	public String getCode() {
-		return code;
-	}
-
 	public boolean isEqual() {
 		return equal;
 	}
