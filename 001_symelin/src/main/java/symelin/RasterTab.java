@@ -85,8 +85,6 @@ public class RasterTab {
   private double centreX = Double.MAX_VALUE;
   private double centreY = Double.MAX_VALUE;
   
-  JFrame frame = new JFrame("");
-
   private BufferedImage image=null;
 
   float imageWidth;
@@ -104,7 +102,7 @@ public class RasterTab {
 		  System.loadLibrary("gdalconstjni");
 		  System.loadLibrary("gdaljni");
 		  System.out.println("java.library.path: " + System.getProperty("java.library.path"));
-	  } catch (Exception e) {
+	  } catch (Throwable e) {
 	  }
 	  
 	  // Shared by every instance, since it is created once when the class loads.
