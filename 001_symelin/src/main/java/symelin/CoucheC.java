@@ -227,6 +227,7 @@ public class CoucheC extends Couche {
 		coulfond = new Color[nbclasses];
 		coulcont = new Color[nbclasses];
 		trait = new int[nbclasses];
+		traitContour = new int[nbclasses];
 		bornei = new float[nbclasses];
 		bornes = new float[nbclasses];
 		effectif = new int[nbclasses];
@@ -238,6 +239,7 @@ public class CoucheC extends Couche {
 			coulfond[i] = coufond[i];
 			coulcont[i] = coucont[i];
 			trait[i] = tr[i];
+			traitContour[i] = tr[i];
 			libelle[i] = lib[i];
 			bornei[i] = vald[i];
 			bornes[i] = valf[i];

@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
 public class CoucheU extends Couche
 {
 
-  char      type;
+  char      type = 'u';
   Color[]   coulfond;
   Color[]   coulcont;
   int[]     trait;
@@ -27,7 +27,8 @@ public class CoucheU extends Couche
   int     nbclasses;
   int[]     index;
 
-  
+  protected CoucheU() {}
+
   public CoucheU(LiensCD liencd,int nvar,String nomcou
   ,float sfMin,float sfMax
   ,String val[],Color coufond[],Color coucont[],int tr[],String lib[],String ic[]
@@ -124,7 +125,7 @@ public class CoucheU extends Couche
 
 
 
-  private final void construitU(LiensCD lienscd
+  protected final void construitU(LiensCD lienscd
   ,int nvar,String nomcou
   ,float sfMin,float sfMax
   ,String val[],Color coufond[],Color coucont[],int tr[],String lib[],String ic[]
@@ -262,8 +263,8 @@ public class CoucheU extends Couche
                   getDon().getEnreg(i).getValeur(style.getChampsSens()).equals(style.getValeurSensPositif()) ? 1 :
                   -1);
         fichiercont.dessineEnt(g,i,ech,orig,aire
-        ,coulcont [ index[i] ]
         ,coulfond [ index[i] ]
+        ,coulcont [ index[i] ]
         ,trait    [ index[i] ]
           ,chevauchement
         ,icone[ index[i] ]

@@ -152,7 +152,7 @@ public class Enregistrement implements Serializable {
   }
 
   public String toString(){String valeur="Enregistrement: "+num+", [";
-    for(int i=0;i<tabval.length-1;i++){
+    for(int i=0;i<tabval.length;i++){
       // Values are separated by a tab followed by a space.
       valeur += tabval[i] + "\t ";
     }
@@ -161,7 +161,7 @@ public class Enregistrement implements Serializable {
   }
 
   public String toCVS(){String valeur="";
-    for(int i=0;i<tabval.length-1;i++){
+    for(int i=0;i<tabval.length;i++){
       valeur += tabval[i] + "\t ";
     }
     valeur += "";

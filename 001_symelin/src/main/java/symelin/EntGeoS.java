@@ -78,7 +78,7 @@ public class EntGeoS extends EntGeo {
         // below joins the outline back to the first point, so a ring whose last point repeats the
         // first is closed once, without a duplicate vertex.
         for (int k = 1; k < nb - 1; k++) {
-            if (tabx[k - 1] != tabx[k] && taby[k - 1] != taby[k])
+            if (tabx[k - 1] != tabx[k] || taby[k - 1] != taby[k])
                 objgeo.lineTo(tabx[k], taby[k]);
         }
         objgeo.closePath();
@@ -1297,14 +1297,21 @@ public class EntGeoS extends EntGeo {
             Line2D l = new Line2D.Double(new Point2D.Double(x[ind], y[ind]),
                     new Point2D.Double(x[ind + 1], y[ind + 1]));
             PathIterator it = objgeo.getPathIterator(new AffineTransform());
-            while (it.isDone()) {
-                double[] seg = null;
-                it.currentSegment(seg);
-                Line2D l2 = new Line2D.Double(
-                        new Point2D.Double(seg[0], seg[1]), new Point2D.Double(
-                                seg[2], seg[3]));
-                if (lineIntersection(l2, l) != null)
+            double[] seg = new double[6];
+            double px = 0, py = 0, mx = 0, my = 0;
+            while (!it.isDone()) {
+                int t = it.currentSegment(seg);
+                if (t == PathIterator.SEG_CLOSE) {
+                    seg[0] = mx;
+                    seg[1] = my;
+                }
+                if (t == PathIterator.SEG_MOVETO) {
+                    mx = seg[0];
+                    my = seg[1];
+                } else if (new Line2D.Double(px, py, seg[0], seg[1]).intersectsLine(l))
                     return true;
+                px = seg[0];
+                py = seg[1];
                 it.next();
 
             }

@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.apache.log4j.Logger;
@@ -136,6 +137,10 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 					}
 
 				} // end i
+				if (type == 's') {
+					nbent = pos;
+					tabent = Arrays.copyOf(tabent, pos);
+				}
 			}
 			else
 			{

@@ -1,15 +1,14 @@
 package symelin;
 
 import java.io.BufferedOutputStream;
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Vector;
 
 /**
@@ -36,33 +35,11 @@ public class FichierDonMemoire extends FichierDon {
 		
 		if (f.exists()) {
 			try {
-				// The file is read as characters and each character is stored as one byte, the low
-				// 8 bits of its code, so the bytes parsed by construit are not the raw file bytes.
-				BufferedReader bufferedreader = new BufferedReader(new FileReader(nom_don));
-				ByteArrayOutputStream output= new ByteArrayOutputStream(); 
-
-				try {
-					int lu;
-					// Reads until the reader reports no data ready without blocking.
-					while (bufferedreader.ready()) {
-						lu = bufferedreader.read();
-						output.write(lu);
-					}
-				} catch (IOException e1) {					
-					// On a read error the bytes read so far are kept and still parsed below.
-					e1.printStackTrace();
-				}
-				stream = output.toByteArray();
+				stream = Files.readAllBytes(f.toPath());
 				construit(new ByteArrayInputStream(stream));
-				
-					try {
-						bufferedreader.close();
-					} catch (IOException e2) {
-						logger.error(e2);
-					}
 
-			} catch (FileNotFoundException e) {
-				// If the file cannot be opened here, the error is only logged and no structure is
+			} catch (IOException e) {
+				// If the file cannot be read here, the error is only logged and no structure is
 				// built.
 				logger.error(e);
 			}

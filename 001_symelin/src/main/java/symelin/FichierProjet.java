@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 import org.apache.log4j.Logger;
@@ -705,7 +706,7 @@ public class FichierProjet
 		 * ou à défaut au dernier thème */
 		public void ajouterTheme(String nomTheme,IFichierDon donnees, IFichierCont contour) {
 			int index = 0;
-			for(index = 0;(index < this.tabthem.length) &&!this.tabthem[index].equals(nomTheme);index++) {}
+			for(index = 0;(index < this.tabthem.length) &&!this.tabthem[index].getNom().equals(nomTheme);index++) {}
 			// When no theme matches, index ends equal to length and is replaced by the last theme.
 			// Since the constructors guarantee at least one theme, the result is never negative.
 			index = index != this.tabthem.length ? index : this.tabthem.length - 1;
@@ -726,7 +727,7 @@ public class FichierProjet
 			// index, from 0 to getNbthem()-1.
 			IFichierCont[] tabCont2 = copieTableau(this.tabcont, this.tabcont.length+1);
 			tabCont2[tabCont2.length-1] = contour;
-			this.tabcont = (FichierCont[]) copieTableau(tabCont2, tabCont2.length);
+			this.tabcont = Arrays.copyOf(tabCont2, tabCont2.length, FichierCont[].class);
 			IFichierDon[] tabDon2 = copieTableau(this.tabdon, this.tabdon.length+1);
 			tabDon2[tabDon2.length-1] = donnees;
 			this.tabdon = copieTableau(tabDon2,tabDon2.length);
