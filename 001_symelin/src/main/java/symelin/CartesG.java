@@ -60,7 +60,7 @@ public class CartesG extends Cartes implements MouseMotionListener, MouseListene
     /**
      * A layer is drawn only if it is visible and echellez lies within its display thresholds, both
      * bounds inclusive. With croissant true, index 0 is drawn first and higher indices paint over
-     * it. Every vector layer must be a CoucheD, or the cast throws.
+     * it.
      */
     private void dessineVectorielle(Graphics g, boolean croissant) {
 
@@ -71,13 +71,13 @@ public class CartesG extends Cartes implements MouseMotionListener, MouseListene
 	    for (i = 0; i < getNbcouches(); i++) {
 	    	if (getCouche(i).isVisible())
 	    	if (getCouche(i).getSeuilAffichageMin()<=(float) echellez && getCouche(i).getSeuilAffichageMax()>=(float) echellez)
-	    	((CoucheD) getCouche(i)).dessine(g, echelle, new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin());
+	    	((Couche) getCouche(i)).dessine(g, echelle, new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin());
 	    }
 	} else {
 	    for (i = getNbcouches() - 1; i >= 0; i--) {
 	    	if (getCouche(i).isVisible())
 	    	if (getCouche(i).getSeuilAffichageMin()<=(float) echellez && getCouche(i).getSeuilAffichageMax()>=(float) echellez)
-	    	((CoucheD) getCouche(i)).dessine(g, echelle, new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin());
+	    	((Couche) getCouche(i)).dessine(g, echelle, new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin());
 	    }
 	}
     }
@@ -149,7 +149,7 @@ public class CartesG extends Cartes implements MouseMotionListener, MouseListene
 	if (ncouche < getNbcouches())
 		if (getCouche(ncouche).isVisible())
 			if (getCouche(ncouche).getSeuilAffichageMin()<=(float) echellez && getCouche(ncouche).getSeuilAffichageMax()>=(float) echellez)
-	    ((CoucheD) getCouche(ncouche)).dessine(g, echelle, new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin());
+	    ((Couche) getCouche(ncouche)).dessine(g, echelle, new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin());
     }
 	
     public void dessineCarte(int X1, int Y1) {
