@@ -158,7 +158,8 @@ public class EntGeoL extends EntGeo {
 			g.draw(objgeo);
 		}
 		if ((ic != null || (lib != null && !lib.equals(""))) && tx.length > 0) {
-			Point2D p = g.getTransform().transform(new Point2D.Float(tx[tx.length / 2], ty[tx.length / 2]), null);
+			int m = (tx.length - 1) / 2, n = tx.length / 2;
+			Point2D p = g.getTransform().transform(new Point2D.Float((tx[m] + tx[n]) / 2, (ty[m] + ty[n]) / 2), null);
 			dessineRepere(this, g, gimg, ecran, p, chevauchement, ic, posic, lib, poslib, fontlib, coullib, ents);
 		}
 	}
