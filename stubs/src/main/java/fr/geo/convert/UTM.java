@@ -10,7 +10,7 @@ public class UTM extends Coordinates {
 	private boolean north;
 
 	public UTM() {
-		this(31, 0, 0, 0, true);
+		this(30, 0, 0, 0, true);
 	}
 
 	public UTM(int zone, double x, double y, double z, boolean north) {
