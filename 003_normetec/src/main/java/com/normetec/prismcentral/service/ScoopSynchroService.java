@@ -62,8 +62,8 @@ public class ScoopSynchroService implements ISuiviActiviteService {
 	private IIconDAO iconDal = DAOFactory.getInstance().getIconDAO();
 
 	public ScoopSynchroService() {
-		userDal = DAOFactory.getInstance().getUserDAO(referentielDal);
 		referentielDal = DAOFactory.getInstance().getReferentielDAO(iconDal);
+		userDal = DAOFactory.getInstance().getUserDAO(referentielDal);
 		adminDal = DAOFactory.getInstance().getAdminDAO(referentielDal);
 		try {
 			scoopDal = DAOFactory.getInstance().getScoopDAO(adminDal, referentielDal, userDal);

@@ -83,7 +83,7 @@ public class AnonymisationDAOJDBC implements IAnonymisation {
 			String requete = 
 			"update prism.evenement set id_createur = (select id_utilisateur from prism.utilisateur where sna = concat('#',coalesce(evenement.cei,''))),"
 					+"id_utilisateur = (select id_utilisateur from prism.utilisateur where sna = concat('#',coalesce(evenement.cei,'')))"
-					+" from utilisateur u2 where u2.id_utilisateur = evenement.id_utilisateur and evenement.inp < (now() - ?::interval) and u2.systeme = 0";
+					+" from prism.utilisateur u2 where u2.id_utilisateur = evenement.id_utilisateur and evenement.inp < (now() - ?::interval) and u2.systeme = 0";
 			Connection connection = null;
 			PreparedStatement pstm = null;
 			ResultSet rs = null;
@@ -161,7 +161,7 @@ public class AnonymisationDAOJDBC implements IAnonymisation {
 			String requete = "update prism.mcig as m "
 					+ "set id_utilisateur = (select u.id_utilisateur from prism.utilisateur u where u.sna = concat('#',coalesce(u2.centre,''))),"
 					+ "imei=null,telephone=null "
-					+ "from utilisateur u2 "
+					+ "from prism.utilisateur u2 "
 					+ "where u2.id_utilisateur = m.id_utilisateur "
 					+ "and  m.date_heure_deb < (now() - ?::interval) and u2.systeme = 0";
 			Connection connection = null;
