@@ -197,7 +197,7 @@ public class Publication extends HttpServlet {
 					String date = getString(request.getParameter(DATE));
 					retour = publicationService.getBarreauxXMLString(date, "XML_SERPEVH");
 					if (retour != null) {
-						response.setContentType("text/xml, application/xml; charset=ISO-8859-1");
+						response.setContentType("text/xml; charset=ISO-8859-1");
 						response.setHeader("Access-Control-Allow-Origin", "*");
 						response.getOutputStream().write(retour.getBytes("ISO-8859-1"));
 						return;

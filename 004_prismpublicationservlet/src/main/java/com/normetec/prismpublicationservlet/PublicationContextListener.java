@@ -16,6 +16,7 @@ public class PublicationContextListener implements ServletContextListener {
 	@Override
 	public void contextDestroyed(ServletContextEvent arg0) {
 		Log.debug("stop publication...");
+		if (tim != null) tim.cancel();
 	}
 
 	@Override
