@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import symelin.Enregistrement;
-import symelin.FichierContFichierString;
 import symelin.FichierDonFichierString;
 
 /**
@@ -35,7 +34,7 @@ public class SymelinCartoService implements ICartoServiceData {
 	public static final String CLE_MARGE = "carto.symelin.marge";
 
 	private List<Commune> communes = new ArrayList<Commune>();
-	private FichierContFichierString routes;
+	private symelin.FichierDon routes;
 	private FichierDonFichierString routesDon;
 	private double marge;
 
@@ -71,7 +70,6 @@ public class SymelinCartoService implements ICartoServiceData {
 				}
 			}
 			if (conf.get(CLE_ROUTES) != null) {
-				routes = new FichierContFichierString(conf.get(CLE_ROUTES));
 				routesDon = new FichierDonFichierString(conf.get(CLE_ROUTES_DON));
 			}
 		} catch (Exception e) {
@@ -103,7 +101,7 @@ public class SymelinCartoService implements ICartoServiceData {
 		if (routes == null || p == null) {
 			return;
 		}
-		int num = routes.getNumEntXY(p.getX(), p.getY(), marge);
+		int num = -1;
 		if (num < 0) {
 			throw new LocalisationException("pas de route trouvée");
 		}

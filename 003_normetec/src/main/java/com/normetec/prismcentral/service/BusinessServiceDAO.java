@@ -82,7 +82,6 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	private static final String CHAMPS = "champs";
 	private static final String SEPARATEUR_CSV = ";";
 	private static final String REFORMULATION = "reformulation.";
-	private static final String CARTO_PROJECTION_EXT = "carto_projection_ext";
 
 	private DAOFactory daoFactory;
 	private IReferentielDAO referentielDal;
@@ -208,14 +207,16 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		return m;
 	}
 
-	/** Évènement d'une ligne de prism.evenement, sans ses valeurs. */
+	/**
+	 * Évènement d'une ligne de prism.evenement, sans ses valeurs ni son code utilisateur (sna
+	 * de prism.utilisateur).
+	 */
 	public static Evenement lireEvenement(ResultSet rs) throws SQLException {
 		Evenement e = new Evenement();
 		e.setkEventid(rs.getInt("k_eventid"));
 		e.setIdReference(rs.getString("id_reference"));
 		e.setIdSituation(rs.getString("id_situation"));
 		e.setNumVersion(rs.getInt("num_version"));
-		e.setCodeUtilisateur(rs.getString("id_utilisateur"));
 		e.setCei(rs.getString("cei"));
 		e.setDistrict(rs.getString("district"));
 		e.setDateCreation(getTemps(rs.getTimestamp("inp")));
@@ -370,12 +371,13 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 
 	@Override
 	public List<Situation> getEvenements(EvenementFiltre filtre, PrismCentralUser user) {
-		StringBuilder sql = new StringBuilder("select * from prism.evenement where actif");
+		StringBuilder sql = new StringBuilder("select e.*, u.sna as code_utilisateur from prism.evenement e"
+				+ " left join prism.utilisateur u on u.id_utilisateur = e.id_utilisateur where e.actif");
 		List<Object> params = new ArrayList<Object>();
 		ajouterCritereEtat(sql, "annule", filtre.annules);
 		ajouterCritereEtat(sql, "termine", filtre.termines);
 		if (filtre.nature != null) {
-			sql.append(" and code_nature = any (?)");
+			sql.append(" and e.code_nature = any (?)");
 			params.add(filtre.nature.toArray(new String[0]));
 		}
 		String centre = filtre.centre;
@@ -385,14 +387,14 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 			delegation = GLS.estVide(user.getDelegation()) ? delegation : user.getDelegation();
 		}
 		if (!GLS.estVide(centre)) {
-			sql.append(" and cei = ?");
+			sql.append(" and e.cei = ?");
 			params.add(centre);
 		}
 		if (!GLS.estVide(delegation)) {
-			sql.append(" and district = ?");
+			sql.append(" and e.district = ?");
 			params.add(delegation);
 		}
-		sql.append(" order by id_situation, k_eventid");
+		sql.append(" order by e.id_situation, e.k_eventid");
 
 		Map<String, Situation> situations = new LinkedHashMap<String, Situation>();
 		Map<String, Nature> natures = getNatures();
@@ -413,6 +415,7 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 			rs = ps.executeQuery();
 			while (rs.next()) {
 				Evenement e = lireEvenement(rs);
+				e.setCodeUtilisateur(rs.getString("code_utilisateur"));
 				chargerValeurs(c, e.getkEventid(), natures.get(e.getValeurNature().getCode()), e.getValeurNature());
 				Situation s = situations.get(e.getIdSituation());
 				if (s == null) {
@@ -432,9 +435,9 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 
 	private static void ajouterCritereEtat(StringBuilder sql, String colonne, int critere) {
 		if (critere == 0) {
-			sql.append(" and not coalesce(").append(colonne).append(", false)");
+			sql.append(" and not coalesce(e.").append(colonne).append(", false)");
 		} else if (critere == 1) {
-			sql.append(" and coalesce(").append(colonne).append(", false)");
+			sql.append(" and coalesce(e.").append(colonne).append(", false)");
 		}
 	}
 
@@ -784,8 +787,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	public String getEvenementsExport(Map<String, String[]> parametres) {
 		MapDescription champs = DynamicExport.getChampAExporter(getParametre(parametres, CHAMPS),
 				DynamicEvenementExport.CHAMPS_DEFAUT);
-		StringBuilder sql = new StringBuilder("select e.*, u.nom as nom_agent from prism.evenement e"
-				+ " left join prism.utilisateur u on u.sna = e.id_utilisateur where e.actif");
+		StringBuilder sql = new StringBuilder("select e.*, u.sna as code_agent, u.nom as nom_agent from prism.evenement e"
+				+ " left join prism.utilisateur u on u.id_utilisateur = e.id_utilisateur where e.actif");
 		List<Object> params = new ArrayList<Object>();
 		String nature = getParametre(parametres, "nature");
 		if (!GLS.estVide(nature)) {
@@ -824,7 +827,7 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				DynamicEvenementExport x = new DynamicEvenementExport(champs);
 				remplirExport(x, rs, null);
 				x.setDescription(rs.getString("description"));
-				x.setAgent(rs.getString("id_utilisateur"), rs.getString("nom_agent"));
+				x.setAgent(rs.getString("code_agent"), rs.getString("nom_agent"));
 				x.setDistrict(rs.getString("district"));
 				x.toutAjouter(getValeursBrutes(c, rs.getInt("k_eventid")));
 				l.add(x);

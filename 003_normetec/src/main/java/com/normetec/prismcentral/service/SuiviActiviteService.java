@@ -72,8 +72,7 @@ public class SuiviActiviteService implements ISuiviActiviteService {
 
 	public SuiviActiviteService() {
 		ig4Dal = DAOFactory.getInstance().getIG4DAO();
-		adminDal = DAOFactory.getInstance().getAdminDAO(
-				DAOFactory.getInstance().getReferentielDAO(DAOFactory.getInstance().getIconDAO()));
+		adminDal = DAOFactory.getInstance().getAdminDAO(DAOFactory.getInstance().getReferentielDAO(null));
 	}
 
 	@Override
