@@ -148,8 +148,8 @@ public class SuiviActiviteCD22Service extends SuiviActiviteService {
 		ligne[LIGNE_DELEGATION_VEHICULE] = ligneInit[3];
 
 		// si UA alors centre est null
-		if ((!GLS.estVide(ligne[LIGNE_CENTRE]) && ligne[LIGNE_CENTRE].startsWith("Administration Antenne"))) {
-			ligne[LIGNE_CENTRE] = null;
+		if ((!GLS.estVide(ligne[LIGNE_CENTRE_VEHICULE]) && ligne[LIGNE_CENTRE_VEHICULE].startsWith("Administration Antenne"))) {
+			ligne[LIGNE_CENTRE_VEHICULE] = null;
 		}
 		// Si "DI AUTRE" alors delégation est null
 		if (!GLS.estVide(ligne[LIGNE_DELEGATION_VEHICULE]) && ligne[LIGNE_DELEGATION_VEHICULE].equals("DI AUTRE")) {
@@ -171,8 +171,8 @@ public class SuiviActiviteCD22Service extends SuiviActiviteService {
 		ligne[LIGNE_DELEGATION_VEHICULE] = ligneInit[3];
 
 		// si UA alors centre est null
-		if ((!GLS.estVide(ligne[LIGNE_CENTRE]) && ligne[LIGNE_CENTRE].startsWith("Administration Antenne"))) {
-			ligne[LIGNE_CENTRE] = null;
+		if ((!GLS.estVide(ligne[LIGNE_CENTRE_VEHICULE]) && ligne[LIGNE_CENTRE_VEHICULE].startsWith("Administration Antenne"))) {
+			ligne[LIGNE_CENTRE_VEHICULE] = null;
 		}
 		// Si "DI AUTRE" alors delégation est null
 		if (!GLS.estVide(ligne[LIGNE_DELEGATION_VEHICULE]) && ligne[LIGNE_DELEGATION_VEHICULE].equals("DI AUTRE")) {
