@@ -61,3 +61,6 @@ CREATE TABLE ig4.corres_dynamique (type varchar, code_externe varchar, valeur va
 CREATE TABLE ig4.mission (id serial PRIMARY KEY, origine varchar, centre varchar, code_mission varchar, debut timestamp,
   fin timestamp, code_agent varchar, code_agent2 varchar, code_agent3 varchar, code_materiel varchar, duree_tache varchar,
   kms_parcourus varchar, type integer, parametres varchar);
+
+-- Import d'evenements : correspondances code externe -> valeur PRISM, par type (typeCirculation, mesuresExploitation)
+CREATE TABLE prism.correspondance_import (type varchar, code_externe varchar, valeur varchar, PRIMARY KEY (type, code_externe));

@@ -4,6 +4,7 @@ import com.normetec.prismcentral.DAO.Jdbc.AdminDAOJDBC;
 import com.normetec.prismcentral.DAO.Jdbc.AnonymisationDAOJDBC;
 import com.normetec.prismcentral.DAO.Jdbc.IG4DAOJDBC;
 import com.normetec.prismcentral.DAO.Jdbc.IconDAOJDBC;
+import com.normetec.prismcentral.DAO.Jdbc.ImportEvenementDAOJDBC;
 import com.normetec.prismcentral.DAO.Jdbc.ReferentielDAOJDBC;
 import com.normetec.prismcentral.DAO.Jdbc.ScoopDAOJDBC;
 import com.normetec.prismcentral.DAO.Jdbc.UserDAOJDBC;
@@ -70,5 +71,9 @@ public class DAOFactory {
 
 	public IAnonymisation getAnonymisationDAO(IReferentielDAO referentielDAO) {
 		return new AnonymisationDAOJDBC(this, referentielDAO);
+	}
+
+	public IImportEvenementDAO getImportEvenementDAO() {
+		return new ImportEvenementDAOJDBC(this);
 	}
 }

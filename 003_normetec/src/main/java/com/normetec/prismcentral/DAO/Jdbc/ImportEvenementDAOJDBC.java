@@ -64,7 +64,7 @@ public class ImportEvenementDAOJDBC implements IImportEvenementDAO {
 		try {
 			connection = daoFactory.getConnection();
 			pstm = connection.prepareStatement("select e.k_eventid, e.id_situation, e.num_version, e.code_nature, e.inp, e.date_fin,"
-					+ " e.description, e.axe, e.pr_debut, e.abs_pr_debut, e.pr_fin, e.abs_pr_fin, e.cei, e.district, e.id_createur,"
+					+ " e.description, e.axe, e.pr_debut, e.abs_pr_debut, e.pr_fin, e.abs_pr_fin, e.cei, e.district,"
 					+ " e.programme, n.definition from prism.evenement e join prism.nature n on n.code = e.code_nature"
 					+ " where e.id_reference = ? and e.actif and not e.termine and not e.annule order by e.num_version desc limit 1");
 			pstm.setString(1, idReference);
@@ -79,7 +79,6 @@ public class ImportEvenementDAOJDBC implements IImportEvenementDAO {
 			e.setNumVersion(rs.getInt("num_version"));
 			e.setCei(rs.getString("cei"));
 			e.setDistrict(rs.getString("district"));
-			e.setCodeUtilisateur(rs.getString("id_createur"));
 			e.setProgramme(rs.getBoolean("programme"));
 			e.setDateCreation(rs.getTimestamp("inp") == null ? 0 : rs.getTimestamp("inp").getTime());
 			e.setDateFin(rs.getTimestamp("date_fin") == null ? 0 : rs.getTimestamp("date_fin").getTime());
@@ -130,14 +129,14 @@ public class ImportEvenementDAOJDBC implements IImportEvenementDAO {
 			ValeurChampLocalisation l = e.getLocalisation();
 			if (e.getkEventid() <= 0) {
 				pstm = connection.prepareStatement("insert into prism.evenement (id_reference, code_nature, inp, date_fin, date_maj,"
-						+ " description, axe, pr_debut, abs_pr_debut, pr_fin, abs_pr_fin, cei, district, id_createur, programme,"
-						+ " num_version, actif, termine, annule) values (?, ?, ?, ?, now(), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 1, true, false, false)"
+						+ " description, axe, pr_debut, abs_pr_debut, pr_fin, abs_pr_fin, cei, district, programme,"
+						+ " num_version, actif, termine, annule) values (?, ?, ?, ?, now(), ?, ?, ?, ?, ?, ?, ?, ?, ?, 1, true, false, false)"
 						+ " returning k_eventid");
 			} else {
 				pstm = connection.prepareStatement("update prism.evenement set id_reference = ?, code_nature = ?, inp = ?, date_fin = ?,"
 						+ " date_maj = now(), description = ?, axe = ?, pr_debut = ?, abs_pr_debut = ?, pr_fin = ?, abs_pr_fin = ?,"
-						+ " cei = ?, district = ?, id_createur = ?, programme = ? where k_eventid = ? returning k_eventid");
-				pstm.setInt(15, e.getkEventid());
+						+ " cei = ?, district = ?, programme = ? where k_eventid = ? returning k_eventid");
+				pstm.setInt(14, e.getkEventid());
 			}
 			pstm.setString(1, e.getIdReference());
 			pstm.setString(2, e.getValeurNature().getCode());
@@ -151,13 +150,21 @@ public class ImportEvenementDAOJDBC implements IImportEvenementDAO {
 			pstm.setInt(10, l.getAbsPrFin());
 			pstm.setString(11, e.getCei());
 			pstm.setString(12, e.getDistrict());
-			pstm.setString(13, e.getCodeUtilisateur());
-			pstm.setBoolean(14, e.isProgramme());
+			pstm.setBoolean(13, e.isProgramme());
 			rs = pstm.executeQuery();
 			rs.next();
 			e.setkEventid(rs.getInt(1));
 			DAOUtil.close(null, pstm, rs);
 			rs = null;
+
+			// un nouvel evenement ouvre sa propre situation
+			pstm = connection.prepareStatement("update prism.evenement set id_situation = k_eventid where k_eventid = ? and id_situation is null");
+			pstm.setInt(1, e.getkEventid());
+			pstm.executeUpdate();
+			DAOUtil.close(null, pstm, null);
+			if (e.getIdSituation() == null) {
+				e.setIdSituation(String.valueOf(e.getkEventid()));
+			}
 
 			pstm = connection.prepareStatement("delete from prism.evenement_valeur where k_eventid = ?");
 			pstm.setInt(1, e.getkEventid());
