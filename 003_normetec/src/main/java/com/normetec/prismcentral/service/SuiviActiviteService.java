@@ -239,8 +239,9 @@ public class SuiviActiviteService implements ISuiviActiviteService {
 		List<VehiculeExport> vehicules = new ArrayList<VehiculeExport>();
 		for (String[] ligne : f.values()) {
 			try {
-				verifierMarque(ligne);
-				vehicules.add(convertirVehicule(convertirLigneVehicule(ligne)));
+				// convertirVehicule relit la ligne d'origine (CD22 la reordonne lui-meme)
+				verifierMarque(convertirLigneVehicule(ligne));
+				vehicules.add(convertirVehicule(ligne));
 			} catch (Exception e) {
 				Log.error("ERREUR IMPORT VEHICULE ", e);
 			}
