@@ -66,7 +66,7 @@ class ImportEvenementCD22ServiceTest extends BaseTestSynchro {
 				"IMP_2;chan;Travaux C;03/02/2030 07:30;04/02/2030 17:00;RD3;5;0;6;0;;;");
 
 		// mis a jour sur place
-		assertEquals(Arrays.asList(id1 + "|Travaux A prolongés|2030-02-10 18:00:00|RD1|10|100|f"),
+		assertEquals(Arrays.asList(id1 + "|Travaux A prolongés|2030-02-10 18:00:00|RD1|10|100|false"),
 				lire("select k_eventid||'|'||description||'|'||date_fin||'|'||axe||'|'||pr_debut||'|'||abs_pr_debut||'|'||termine"
 						+ " from prism.evenement where id_reference = 'IMP_1'"));
 		assertEquals("Route barrée", valeur("IMP_1", "typeCirculation"));
@@ -75,7 +75,7 @@ class ImportEvenementCD22ServiceTest extends BaseTestSynchro {
 		assertEquals("01/02/2030 08:00", valeur("IMP_1", "sta"));
 		assertEquals("10/02/2030 18:00", valeur("IMP_1", "sto"));
 		// cree
-		assertEquals("chan|Travaux C|f", lireUn("select code_nature||'|'||description||'|'||termine from prism.evenement"
+		assertEquals("chan|Travaux C|false", lireUn("select code_nature||'|'||description||'|'||termine from prism.evenement"
 				+ " where id_reference = 'IMP_2'"));
 		// absent du fichier : clos
 		assertEquals("t", lireUn("select termine from prism.evenement where id_reference = 'IMP_OLD'"));

@@ -48,7 +48,7 @@ class ScoopSynchroServiceTest extends BaseTestSynchro {
 
 		assertTrue(new ScoopSynchroService().importation(Arrays.asList(p)));
 
-		assertEquals("Dupont Jean (SC_NEW)|C1|D1|ChefScoop|" + MetierCommun.instanceOf().hashPassword("secret") + "|f",
+		assertEquals("Dupont Jean (SC_NEW)|C1|D1|ChefScoop|" + MetierCommun.instanceOf().hashPassword("secret") + "|false",
 				lireUn("select u.nom||'|'||u.centre||'|'||u.delegation||'|'||p.nom||'|'||u.mdp||'|'||u.archive"
 						+ " from prism.utilisateur u join prism.profil p using (id_profil) where sna = 'SC_NEW'"));
 		assertEquals("Martin Paul (SC_MOD)|-|D2|AgentScoop", lireUn("select u.nom||'|'||coalesce(u.centre,'-')||'|'||u.delegation"
@@ -57,7 +57,7 @@ class ScoopSynchroServiceTest extends BaseTestSynchro {
 		assertNull(lireUn("select sna from prism.utilisateur where sna = 'SC_BAD'"));
 		assertEquals(Arrays.asList("SC_MOD", "SC_NEW"), lire("select id_prism from scoop.corres_utilisateur order by 1"));
 
-		assertEquals("AB-123-CD|Fourgon|C1|D1|MarqueScoop|f", lireUn("select v.immatriculation||'|'||v.description||'|'||v.centre"
+		assertEquals("AB-123-CD|Fourgon|C1|D1|MarqueScoop|false", lireUn("select v.immatriculation||'|'||v.description||'|'||v.centre"
 				+ "||'|'||v.delegation||'|'||m.nom||'|'||v.archive from prism.vehicule v join prism.marque_vehicule m using (id_marque)"
 				+ " where code = 'SC_VNEW'"));
 		assertEquals("Camion", lireUn("select description from prism.vehicule where code = 'SC_VMOD'"));
