@@ -63,7 +63,9 @@ class ImportEvenementCD22ServiceTest extends BaseTestSynchro {
 		assertEquals("Alternat", valeur("IMP_1", "typeCirculation"));
 
 		importer("IMP_1;chan;Travaux A prolongés;01/02/2030 08:00;10/02/2030 18:00;RD1;10;100;12;0;AB;DEV | Limitation;",
-				"IMP_2;chan;Travaux C;03/02/2030 07:30;04/02/2030 17:00;RD3;5;0;6;0;;;");
+				"IMP_2;chan;Travaux C;03/02/2030 07:30;04/02/2030 17:00;RD3;5;0;6;0;;;",
+				"IMP_NAT;inconnue;Nature absente;03/02/2030 07:30;;RD3;5;0;6;0;;;",
+				"IMP_DATE;chan;Date illisible;demain;;RD3;5;0;6;0;;;");
 
 		// mis a jour sur place
 		assertEquals(Arrays.asList(id1 + "|Travaux A prolongés|2030-02-10 18:00:00|RD1|10|100|false"),
@@ -77,6 +79,8 @@ class ImportEvenementCD22ServiceTest extends BaseTestSynchro {
 		// cree
 		assertEquals("chan|Travaux C|false", lireUn("select code_nature||'|'||description||'|'||termine from prism.evenement"
 				+ " where id_reference = 'IMP_2'"));
+		// lignes rejetees
+		assertEquals(0, lire("select k_eventid from prism.evenement where id_reference in ('IMP_NAT', 'IMP_DATE')").size());
 		// absent du fichier : clos
 		assertEquals("t", lireUn("select termine from prism.evenement where id_reference = 'IMP_OLD'"));
 	}
