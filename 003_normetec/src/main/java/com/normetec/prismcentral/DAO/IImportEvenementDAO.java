@@ -21,7 +21,7 @@ public interface IImportEvenementDAO {
 	Evenement getEvenementActif(String idReference);
 
 	/**
-	 * Cree l'evenement (kEventid <= 0) ou met a jour sa version ; les valeurs sont ecrites d'apres la
+	 * Cree l'evenement (kEventid <= 0) ou met a jour sa ligne ; les valeurs sont ecrites d'apres la
 	 * nature.
 	 */
 	void enregistrerEvenement(Evenement evenement, Nature nature);
