@@ -83,3 +83,7 @@ CREATE TABLE IF NOT EXISTS prism.barreau_vh (id_barreau varchar, troncon_id varc
 CREATE TABLE IF NOT EXISTS prism.barreau_vh_publie (LIKE prism.barreau_vh);
 CREATE TABLE IF NOT EXISTS prism.barreau_vh_histo (LIKE prism.barreau_vh, date_debut timestamp,
   date_fin timestamp, utilisateur varchar, type_poste integer);
+
+-- Exports (BIRT designs): VH media bulletin read by designs/bulletin_media_vh.rptdesign
+CREATE TABLE prism.bulletin_media_vh (id_bulletin serial PRIMARY KEY, date_bulletin timestamp, limite_pluie_neige integer,
+  nb_camions integer, equipement boolean, interdiction boolean, texte_libre1 text, texte_libre2 text);

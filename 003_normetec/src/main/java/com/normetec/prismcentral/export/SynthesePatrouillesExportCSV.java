@@ -36,9 +36,24 @@ private static IReportRunnable design = null;
 	
 	public InputStream exportCSV(List<SynthesePatrouilleBean> synthesePAtrouilleean){ 		
 		StringBuffer sbRetour = new StringBuffer();		
-		
-		
-		
+		// Une ligne d'entete (colonnes des statuts de la premiere patrouille) puis une ligne par patrouille.
+		if (synthesePAtrouilleean != null && !synthesePAtrouilleean.isEmpty()) {
+			sbRetour.append("Date début;Date fin;Patrouilleur;longueur totale");
+			for (String statut : synthesePAtrouilleean.get(0).getLongueurStatus().keySet()) {
+				sbRetour.append(";").append(statut);
+			}
+			sbRetour.append("\n");
+			for (SynthesePatrouilleBean patrouille : synthesePAtrouilleean) {
+				sbRetour.append(patrouille.getDateDebut()).append(" - ").append(patrouille.getHeureDebut()).append(";")
+						.append(patrouille.getDateFin()).append(" - ").append(patrouille.getHeureFin()).append(";")
+						.append(patrouille.getPatrouilleur()).append(";").append(patrouille.getLongueurPatrouille());
+				for (String statut : synthesePAtrouilleean.get(0).getLongueurStatus().keySet()) {
+					Integer longueur = patrouille.getLongueurStatus().get(statut);
+					sbRetour.append(";").append(longueur == null ? 0 : longueur);
+				}
+				sbRetour.append("\n");
+			}
+		}
 		// The bytes are windows-1252. Characters outside that charset are replaced by the
 		// charset's replacement byte.
 		return new ByteArrayInputStream(sbRetour.toString().getBytes(Charset.forName("windows-1252")));		
