@@ -62,6 +62,12 @@ CREATE TABLE ig4.mission (id serial PRIMARY KEY, origine varchar, centre varchar
   fin timestamp, code_agent varchar, code_agent2 varchar, code_agent3 varchar, code_materiel varchar, duree_tache varchar,
   kms_parcourus varchar, type integer, parametres varchar);
 
+-- Exports (BIRT designs): VH media bulletin read by designs/bulletin_media_vh.rptdesign
+CREATE TABLE prism.bulletin_media_vh (id_bulletin serial PRIMARY KEY, date_bulletin timestamp, limite_pluie_neige integer,
+  nb_camions integer, equipement boolean, interdiction boolean, texte_libre1 text, texte_libre2 text);
+-- Import d'evenements : correspondances code externe -> valeur PRISM, par type (typeCirculation, mesuresExploitation)
+CREATE TABLE prism.correspondance_import (type varchar, code_externe varchar, valeur varchar, PRIMARY KEY (type, code_externe));
+
 -- Publication (servlet 004) and business services: BusinessServiceDAO, SuiviActiviteService
 CREATE TABLE IF NOT EXISTS prism.nature (code varchar PRIMARY KEY, libelle varchar, code_mm integer,
   publiable boolean DEFAULT false, definition bytea);
@@ -83,7 +89,3 @@ CREATE TABLE IF NOT EXISTS prism.barreau_vh (id_barreau varchar, troncon_id varc
 CREATE TABLE IF NOT EXISTS prism.barreau_vh_publie (LIKE prism.barreau_vh);
 CREATE TABLE IF NOT EXISTS prism.barreau_vh_histo (LIKE prism.barreau_vh, date_debut timestamp,
   date_fin timestamp, utilisateur varchar, type_poste integer);
-
--- Exports (BIRT designs): VH media bulletin read by designs/bulletin_media_vh.rptdesign
-CREATE TABLE prism.bulletin_media_vh (id_bulletin serial PRIMARY KEY, date_bulletin timestamp, limite_pluie_neige integer,
-  nb_camions integer, equipement boolean, interdiction boolean, texte_libre1 text, texte_libre2 text);
