@@ -92,14 +92,13 @@ public abstract class Couche implements ICouche {
 	private void construitEtiquettes() {
 		FichierCont cont = getCont();
 		tabEtiquettes = new String[cont == null ? 0 : cont.getNbent()];
+		boolean avecEtiquette = nvaretiq > -1 && nvaretiq < getDon().getNbvar();
+		Enregistrement[] enreg = avecEtiquette ? getDon().getAllEnreg() : null;
 		for (int k = 0; k < tabEtiquettes.length; k++) {
 			int i = lien.getNumDon(k);
 			tabEtiquettes[k] = "";
-			if (i > -1 && nvaretiq > -1 && nvaretiq < getDon().getNbvar()) {
-				String s = getDon().getEnreg(i).getValeur(nvaretiq);
-				if (s != null)
-					tabEtiquettes[k] = s;
-			}
+			if (avecEtiquette && i > -1 && enreg[i].getValeur(nvaretiq) != null)
+				tabEtiquettes[k] = enreg[i].getValeur(nvaretiq);
 		}
 	}
 
@@ -220,8 +219,6 @@ public abstract class Couche implements ICouche {
 	/** Inverse l'état de sélection de la couche */
 	public void setSelection() {
 		selection = !selection;
-		if (getCont() != null)
-			getCont().setCoucheSelectionnee(selection);
 	}
 
 	public void reinitialisationSelection() {
