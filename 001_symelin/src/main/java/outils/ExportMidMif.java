@@ -249,8 +249,12 @@ public class ExportMidMif {
             ligne.append(fDon.getVar(i).getComm().replace(' ', '_')); // remplacer les espace!!!!
             ligne.append(" ");
             
-            // Only type 'C' gets a Char(length) suffix. Other types are written as the name alone.
-            if (fDon.getVar(i).getType() == 'C') {
+            // Types 'C' and 'I' get a Char(length) suffix; 'E' is an Integer and 'D' a Float.
+            if (fDon.getVar(i).getType() == 'E') {
+                ligne.append("Integer");
+            } else if (fDon.getVar(i).getType() == 'D') {
+                ligne.append("Float");
+            } else {
                 ligne.append("Char");
                 ligne.append("(");
                 ligne.append(fDon.getVar(i).getLongeur());

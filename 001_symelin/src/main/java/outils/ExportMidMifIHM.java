@@ -596,8 +596,13 @@ public class ExportMidMifIHM {
             // "nom commune" becomes nom_commune.
             ligne.append(fDon.getVar(i).getComm().replace(' ', '_'));
             ligne.append(" ");
-            // Only type 'C' gets a Char(n) type, where n is the variable's length.
-            if (fDon.getVar(i).getType() == 'C') {
+            // Types 'C' and 'I' get a Char(n) type, where n is the variable's length; 'E' is an
+            // Integer and 'D' a Float.
+            if (fDon.getVar(i).getType() == 'E') {
+                ligne.append("Integer");
+            } else if (fDon.getVar(i).getType() == 'D') {
+                ligne.append("Float");
+            } else {
                 ligne.append("Char");
                 ligne.append("(");
                 ligne.append(fDon.getVar(i).getLongeur());
@@ -648,11 +653,10 @@ public class ExportMidMifIHM {
     }
 
     public void verfierRepertoire() {
-        // The source directory comes from the field labelled MID/MIF and the destination from the
-        // field labelled DON/CTR. These DON/CTR inputs are read from the first and the MID/MIF
-        // outputs are written to the second.
-        String source = ftRepMidMif.getText();
-        String destination = ftRepDonCtr.getText();
+        // The source directory comes from the field labelled DON/CTR and the destination from the
+        // field labelled MID/MIF.
+        String source = ftRepDonCtr.getText();
+        String destination = ftRepMidMif.getText();
         File dirSource = new File(source);
         File dirDestination = new File(destination);
         if (!dirDestination.exists()) {

@@ -79,6 +79,7 @@ public class ImportMidMif_good {
 	private Dialog			ffichier;				//panel ouverture des fichiers
 	private Dialog			fRepertoire;
 	private List			flsep;				//liste choix des separateurs
+	private List			flsepRep;			//liste choix des separateurs du repertoire
 	private Panel			fpcentre,
 							fpsud,
 							fpest,
@@ -366,8 +367,8 @@ public class ImportMidMif_good {
 			//instanciation des controles saisie fichier ihm
 		//-------------------------------------------------------------------
 		initChoixFichierDonCtr();
-		// This runs after initChoixFichierDonCtr and reassigns flsep, fbok and fbanul. From then
-		// on those fields refer to the directory dialog's components.
+		// This runs after initChoixFichierDonCtr and reassigns fbok and fbanul. From then on those
+		// fields refer to the directory dialog's buttons.
 		initChoixRepertoire();
 		
 		//instanciation des controles de la fenetre
@@ -529,13 +530,11 @@ public class ImportMidMif_good {
 	private	void 	initChoixRepertoire()
 	{ //--initialisation des values de l'affichage de fRepertoire
 		fRepertoire=new Dialog(f);
-		// Replaces the list created in initChoixFichierDonCtr. From here on flsep is the list
-		// shown in fRepertoire.
-		flsep=new List(3);
-		flsep.add("Tabulation");
-		flsep.add("Point virgule");
-		flsep.add("Virgule");
-		flsep.select(0); 
+		flsepRep=new List(3);
+		flsepRep.add("Tabulation");
+		flsepRep.add("Point virgule");
+		flsepRep.add("Virgule");
+		flsepRep.select(0); 
 		//ajout des composants a fRepertoire
 		//------------------------------------
 		// repertoire MID/MIF
@@ -578,7 +577,7 @@ public class ImportMidMif_good {
 		fpsud.add(fbanul);
 		fpsud.add(fbok);
 		fpnord.add(new Label("Separteur champs fichier MID : "));
-		fpnord.add(flsep);
+		fpnord.add(flsepRep);
 		fRepertoire.add("North",fpnord);
 		fRepertoire.add("West",fpouest);
 		fRepertoire.add("Center",fpcentre);
@@ -1682,8 +1681,6 @@ public	void	recupRepertoire(String title,TextField texte)
 				femif=ftmif.getText();
 				fomif=ftctr.getText();
 				fomid=ftdon.getText();
-				// flsep here is the list shown in fRepertoire, because initChoixRepertoire
-				// reassigned the field.
 				if(flsep.getSelectedIndex()==0)SEPARATOR='\t';
 				if(flsep.getSelectedIndex()==1)SEPARATOR=';';
 				if(flsep.getSelectedIndex()==2)SEPARATOR=',';
@@ -1728,6 +1725,9 @@ public	void	recupRepertoire(String title,TextField texte)
 	public	void	verfierRepertoire()
 	{
 		fermetureFramefRepertoire(false);
+		if(flsepRep.getSelectedIndex()==0)SEPARATOR='\t';
+		if(flsepRep.getSelectedIndex()==1)SEPARATOR=';';
+		if(flsepRep.getSelectedIndex()==2)SEPARATOR=',';
 		String     	source      = ftRepMidMif.getText();
         String     	destination = ftRepDonCtr.getText();
         File       	dirSource      = new File(source);
