@@ -110,12 +110,19 @@ final class Essais {
 	 */
 	static List<String> executer(Runnable action) throws InterruptedException {
 		List<String> messages = new ArrayList<>();
+		// les boîtes déjà ouvertes avant l'action ne sont pas les siennes
+		List<Window> avant = new ArrayList<>();
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing()) {
+				avant.add(w);
+			}
+		}
 		Thread t = new Thread(action);
 		t.start();
 		long fin = System.currentTimeMillis() + 30000;
 		while (t.isAlive() && System.currentTimeMillis() < fin) {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof Dialog && w.isShowing()) {
+				if (w instanceof Dialog && w.isShowing() && !avant.contains(w)) {
 					Thread.sleep(200);
 					messages.add(((Dialog) w).getTitle() + ": " + textes(w));
 					w.setVisible(false);
