@@ -75,7 +75,7 @@ final class OutilsTestExport {
 	static Nature nature(String code) throws Exception {
 		Nature n = new Nature(code, "Intervention " + code);
 		ChampDropListe declenchement = new ChampDropListe("declenchementIntervention");
-		declenchement.setValeurs(Arrays.asList("appel", "patrouille"));
+		declenchement.setValeurs(Arrays.asList("appel", "patrouille", "radio"));
 		n.setChamps(Arrays.<Champ>asList(declenchement, new ChampDateHeure("dateDeclenchementIntervention"),
 				new ChampDateHeure("dateFinIntervention"), new ChampVraiFaux("presencePietons"), new ChampEntier("nbVoie"),
 				new ChampTexte("observation")));
