@@ -77,7 +77,7 @@ final class OutilsTestExport {
 		ChampDropListe declenchement = new ChampDropListe("declenchementIntervention");
 		declenchement.setValeurs(Arrays.asList("appel", "patrouille", "radio"));
 		n.setChamps(Arrays.<Champ>asList(declenchement, new ChampDateHeure("dateDeclenchementIntervention"),
-				new ChampDateHeure("dateFinIntervention"), new ChampVraiFaux("presencePietons"), new ChampEntier("nbVoie"),
+				new ChampDateHeure("dateFinIntervention"), new ChampVraiFaux("presencePietons"), new ChampEntier("nbVoie", 0, 9, true),
 				new ChampTexte("observation")));
 		sql("insert into prism.nature (code, libelle, definition) values (?, ?, ?)", code, n.getLabel(),
 				BusinessServiceDAO.serialiserNature(n));
