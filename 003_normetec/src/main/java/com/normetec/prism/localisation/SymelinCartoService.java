@@ -12,16 +12,17 @@ import java.util.List;
 import java.util.Map;
 
 import symelin.Enregistrement;
+import symelin.FichierContFichierString;
 import symelin.FichierDonFichierString;
 
 /**
  * Service cartographique sur les fichiers de la bibliothèque symelin. Clés de configuration :
  * <ul>
- * <li>carto.symelin.communes : fichier de données des communes (variables nom, code_postal,
- * code_insee) ;</li>
+ * <li>carto.symelin.communes : fichier de données des communes (variables NOM, CP et
+ * INSEE) ;</li>
  * <li>carto.symelin.routes : fichier contour des routes, dans le système des positions des
  * localisations ; carto.symelin.routes.don : fichier de données des routes, un enregistrement
- * par entité dans le même ordre (variables axe, pr) ; carto.symelin.marge : distance maximale
+ * par entité dans le même ordre (variables AXE, PR) ; carto.symelin.marge : distance maximale
  * (50 par défaut).</li>
  * </ul>
  * Sans ces clés, la liste des communes est vide et la localisation ne change rien.
@@ -34,7 +35,7 @@ public class SymelinCartoService implements ICartoServiceData {
 	public static final String CLE_MARGE = "carto.symelin.marge";
 
 	private List<Commune> communes = new ArrayList<Commune>();
-	private symelin.FichierDon routes;
+	private FichierContFichierString routes;
 	private FichierDonFichierString routesDon;
 	private double marge;
 
@@ -54,9 +55,9 @@ public class SymelinCartoService implements ICartoServiceData {
 		try {
 			if (conf.get(CLE_COMMUNES) != null) {
 				FichierDonFichierString don = new FichierDonFichierString(conf.get(CLE_COMMUNES));
-				int nom = don.getNumVar("nom");
-				int cp = indice(don, "code_postal");
-				int insee = indice(don, "code_insee");
+				int nom = don.getNumVar("NOM");
+				int cp = indice(don, "CP");
+				int insee = indice(don, "INSEE");
 				for (Enregistrement e : don.getAllEnreg()) {
 					Commune c = new Commune();
 					c.setNom(e.getValeur(nom).trim());
@@ -70,6 +71,7 @@ public class SymelinCartoService implements ICartoServiceData {
 				}
 			}
 			if (conf.get(CLE_ROUTES) != null) {
+				routes = new FichierContFichierString(conf.get(CLE_ROUTES));
 				routesDon = new FichierDonFichierString(conf.get(CLE_ROUTES_DON));
 			}
 		} catch (Exception e) {
@@ -101,13 +103,13 @@ public class SymelinCartoService implements ICartoServiceData {
 		if (routes == null || p == null) {
 			return;
 		}
-		int num = -1;
+		int num = routes.getNumEntXY(p.getX(), p.getY(), marge);
 		if (num < 0) {
 			throw new LocalisationException("pas de route trouvée");
 		}
 		Enregistrement e = routesDon.getEnreg(num);
-		localisation.setAxe(e.getValeur(routesDon.getNumVar("axe")).trim());
-		int pr = indice(routesDon, "pr");
+		localisation.setAxe(e.getValeur(routesDon.getNumVar("AXE")).trim());
+		int pr = indice(routesDon, "PR");
 		if (pr >= 0) {
 			localisation.setPrDebut(Integer.parseInt(e.getValeur(pr).trim()));
 		}
