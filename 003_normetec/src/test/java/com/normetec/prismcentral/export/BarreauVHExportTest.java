@@ -63,7 +63,7 @@ class BarreauVHExportTest {
 				jour.parse("15/01/2024"), jour.parse("16/01/2024"), circuits));
 		PdfReader lecteur = new PdfReader(pdf);
 		String texte = PdfTextExtractor.getTextFromPage(lecteur, 1);
-		assertTrue(lecteur.getPageSize(1).getWidth() > lecteur.getPageSize(1).getHeight(), "A4 paysage");
+		assertTrue(lecteur.getPageSizeWithRotation(1).getWidth() > lecteur.getPageSizeWithRotation(1).getHeight(), "A4 paysage");
 		assertTrue(texte.contains("Historique des barreaux VH"), texte);
 		assertTrue(texte.contains("Délégation") && texte.contains("Ouest"), texte);
 		assertTrue(texte.contains("Perros - Trégastel") && texte.contains("Circuit côtier"), texte);

@@ -56,8 +56,10 @@ class RapportConstatExportTest {
 		assertEquals("%PDF", debut(OutilsTestExport.lire(export.export(beans, new HashMap<String, Object>(), null, "PDF")), 4));
 		assertEquals("PK", debut(OutilsTestExport.lire(export.export(beans, new HashMap<String, Object>(), null, "ODT")), 2));
 		assertEquals("PK", debut(OutilsTestExport.lire(export.export(beans, new HashMap<String, Object>(), null, "XLSX")), 2));
-		assertEquals("\u00d0\u00cf\u0011\u00e0",
-				debut(OutilsTestExport.lire(export.export(beans, new HashMap<String, Object>(), "fiches_travail_v2.rptdesign", "XLS")), 4));
+		// XLS : émetteur Excel de BIRT (classeur XML)
+		String xls = new String(OutilsTestExport.lire(export.export(beans, new HashMap<String, Object>(),
+				"fiches_travail_v2.rptdesign", "XLS")), StandardCharsets.UTF_8);
+		assertTrue(xls.startsWith("<?xml") && xls.contains("Workbook") && xls.contains(n.getLabel()));
 		String doc = new String(OutilsTestExport.lire(export.export(beans, new HashMap<String, Object>(), null, "DOC")),
 				StandardCharsets.UTF_8);
 		assertTrue(doc.contains(n.getLabel()), "le DOC (HTML) porte la nature");
