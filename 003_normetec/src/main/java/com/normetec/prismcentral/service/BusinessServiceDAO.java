@@ -623,16 +623,18 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		x.setTermine(rs.getBoolean("termine"));
 		x.setProgramme(rs.getBoolean("programme"));
 		x.setPrevisionnel(rs.getBoolean("previsionnel"));
-		double px = rs.getDouble("x");
-		double py = rs.getDouble("y");
-		if (transformation != null && !rs.wasNull()) {
-			ProjCoordinate p = new ProjCoordinate();
-			transformation.transform(new ProjCoordinate(px, py), p);
-			px = p.x;
-			py = p.y;
+		Double px = (Double) rs.getObject("x");
+		Double py = (Double) rs.getObject("y");
+		if (px != null && py != null) {
+			if (transformation != null) {
+				ProjCoordinate p = new ProjCoordinate();
+				transformation.transform(new ProjCoordinate(px, py), p);
+				px = p.x;
+				py = p.y;
+			}
+			x.setX(String.valueOf(px));
+			x.setY(String.valueOf(py));
 		}
-		x.setX(String.valueOf(px));
-		x.setY(String.valueOf(py));
 		x.setAxe(rs.getString("axe"));
 		x.setPloDeb(rs.getString("pr_debut"), rs.getString("abs_pr_debut"));
 		x.setPloFin(rs.getString("pr_fin"), rs.getString("abs_pr_fin"));
