@@ -68,6 +68,9 @@ class PublicationTest {
 		executer("insert into prism.position_vehicule (code_vehicule, x, y, date_position, vitesse, cap, module_metier, actif)"
 				+ " values (?, -1.68, 48.11, now(), 42.5, 89.6, '1000', true)", "V" + ID);
 		executer("insert into ig4.mission (origine, code_mission, debut, code_agent) values ('embarque', ?, now(), 'A1')", "M" + ID);
+		executer("insert into prism.barreau_vh (id_barreau, libelle, cch) values (?, 'Rennes - Vitre', 'C1')", "B" + ID);
+		executer("insert into prism.message_publication values ('alerte', ?, now() + interval '1 hour') on conflict (type)"
+				+ " do update set texte = excluded.texte, date_maj = excluded.date_maj", "Verglas " + ID);
 		executer("insert into prism.barreau_vh_histo (id_barreau, axe, cch, date_debut, maj_date)"
 				+ " values (?, 'RN12', 'C2', now() - interval '1 day', now())", "B" + ID);
 
@@ -136,6 +139,9 @@ class PublicationTest {
 		assertTrue(get("getEvenementsPubliesPrevisionnels")[1].contains("\"CODE\":\"" + NATURE + "\""));
 		assertTrue(get("getNatures")[1].contains("{\"code\":\"" + NATURE + "\",\"label\":\"Verglas " + ID + "\"}"));
 		assertTrue(get("getCommunes")[1].contains("\"nom\":\"Commune " + ID + "\""));
+		assertTrue(get("getMessageAlerte")[1].startsWith("{\"message\":\"Verglas " + ID + "\",\"date\":"));
+		String barreaux = get("getBarreaux")[1];
+		assertTrue(barreaux.contains("\"meteo\":\"NR\",") && barreaux.contains("\"id\":\"B" + ID + "\"}"), barreaux);
 		assertTrue(get("getStatus")[1].startsWith("Dernière mise à jour le "));
 		assertEquals("Servlet Publication ok", get("inconnue")[1]);
 

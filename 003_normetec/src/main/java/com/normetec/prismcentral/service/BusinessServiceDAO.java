@@ -751,6 +751,7 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		return new Gson().toJson(l);
 	}
 
+	/** Les informations de publication absentes restent "NR" (non renseigné). */
 	private static void remplirBarreau(BarreauVH b, ResultSet rs) throws SQLException {
 		b.setId(rs.getString("id_barreau"));
 		b.setTronconID(rs.getString("troncon_id"));
@@ -759,13 +760,13 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		b.setAxe(rs.getString("axe"));
 		b.setCch(rs.getString("cch"));
 		b.setCch2(rs.getString("cch2"));
-		b.setTendanceCC(rs.getString("tendance_cc"));
-		b.setTraitement(rs.getString("traitement"));
-		b.setMeteo(rs.getString("meteo"));
-		b.setEquipements(rs.getString("equipements"));
-		b.setEtatChaussee(rs.getString("etat_chaussee"));
-		b.setTemperature(rs.getString("temperature"));
-		b.setVent(rs.getString("vent"));
+		b.setTendanceCC(GLS.getString(rs.getString("tendance_cc"), BarreauVH.STATUS_NR));
+		b.setTraitement(GLS.getString(rs.getString("traitement"), BarreauVH.STATUS_NR));
+		b.setMeteo(GLS.getString(rs.getString("meteo"), BarreauVH.STATUS_NR));
+		b.setEquipements(GLS.getString(rs.getString("equipements"), BarreauVH.STATUS_NR));
+		b.setEtatChaussee(GLS.getString(rs.getString("etat_chaussee"), BarreauVH.STATUS_NR));
+		b.setTemperature(GLS.getString(rs.getString("temperature"), BarreauVH.STATUS_NR));
+		b.setVent(GLS.getString(rs.getString("vent"), BarreauVH.STATUS_NR));
 		b.setCommentaire(rs.getString("commentaire"));
 		b.setCommentaireInterne(rs.getString("commentaire_interne"));
 		b.setSens(rs.getString("sens"));
