@@ -397,7 +397,7 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		sql.append(" order by e.id_situation, e.k_eventid");
 
 		Map<String, Situation> situations = new LinkedHashMap<String, Situation>();
-		Map<String, Nature> natures = getNatures();
+		Map<String, Nature> naturesConnues = getNatures();
 		Connection c = null;
 		PreparedStatement ps = null;
 		ResultSet rs = null;
@@ -416,7 +416,7 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 			while (rs.next()) {
 				Evenement e = lireEvenement(rs);
 				e.setCodeUtilisateur(rs.getString("code_utilisateur"));
-				chargerValeurs(c, e.getkEventid(), natures.get(e.getValeurNature().getCode()), e.getValeurNature());
+				chargerValeurs(c, e.getkEventid(), naturesConnues.get(e.getValeurNature().getCode()), e.getValeurNature());
 				Situation s = situations.get(e.getIdSituation());
 				if (s == null) {
 					s = new Situation();
