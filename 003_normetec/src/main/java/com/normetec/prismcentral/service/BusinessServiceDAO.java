@@ -281,9 +281,6 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	@Override
 	public Map<Integer, Integer> getNbAgents(List<Integer> idsEvenements) {
 		Map<Integer, Integer> m = new HashMap<Integer, Integer>();
-		for (Integer id : idsEvenements) {
-			m.put(id, 0);
-		}
 		Connection c = null;
 		PreparedStatement ps = null;
 		ResultSet rs = null;

@@ -105,7 +105,7 @@ class BusinessServiceDAOTest {
 
 		Map<Integer, Integer> agents = service.getNbAgents(Arrays.asList(id, id2));
 		assertEquals(2, agents.get(id));
-		assertEquals(0, agents.get(id2));
+		assertNull(agents.get(id2));
 	}
 
 	@Test
