@@ -16,9 +16,6 @@ public abstract class Coordinates {
 	private static final CRSFactory FABRIQUE = new CRSFactory();
 	static final String LONGLAT = "+proj=longlat +datum=WGS84 +no_defs";
 
-	/** Unités acceptées pour compatibilité ; les valeurs restent en mètres et en degrés. */
-	private static int lengthUnit, angleUnit;
-
 	protected double x, y, z;
 
 	protected Coordinates(double x, double y, double z) {
@@ -27,12 +24,12 @@ public abstract class Coordinates {
 		this.z = z;
 	}
 
+	/** Unité acceptée pour compatibilité, sans effet : les longueurs restent en mètres. */
 	public static void setLengthUnit(int unit) {
-		lengthUnit = unit;
 	}
 
+	/** Unité acceptée pour compatibilité, sans effet : les angles restent en degrés. */
 	public static void setAngleUnit(int unit) {
-		angleUnit = unit;
 	}
 
 	public double getX() {
