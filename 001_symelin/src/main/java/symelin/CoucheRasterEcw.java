@@ -20,12 +20,17 @@ public class CoucheRasterEcw extends CoucheRaster {
 	}
 
 	public void dessine(Graphics g, double ech, int w, int h, Rectangle2D.Float aire) {
-		// dessinerRaster change la transformation : il travaille sur une copie du contexte.
+		dessineDalle(raster, g, ech, w, h, aire, logger);
+	}
+
+	/** dessinerRaster change la transformation : chaque dalle travaille sur une copie du contexte. */
+	static void dessineDalle(RasterTab raster, Graphics g, double ech, int w, int h, Rectangle2D.Float aire,
+			Logger log) {
 		Graphics copie = g.create();
 		try {
 			raster.dessinerRaster(copie, ech, w, h, aire);
 		} catch (IOException e) {
-			logger.error("Erreur de lecture de la dalle " + raster.fichierTab, e);
+			log.error("Erreur de lecture de la dalle " + raster.fichierTab, e);
 		} finally {
 			copie.dispose();
 		}

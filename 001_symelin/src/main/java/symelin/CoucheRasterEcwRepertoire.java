@@ -34,16 +34,7 @@ public class CoucheRasterEcwRepertoire extends CoucheRaster {
 	}
 
 	public void dessine(Graphics g, double ech, int w, int h, Rectangle2D.Float aire) {
-		for (int i = 0; i < rasters.length; i++) {
-			// dessinerRaster change la transformation : chaque dalle a sa copie du contexte.
-			Graphics copie = g.create();
-			try {
-				rasters[i].dessinerRaster(copie, ech, w, h, aire);
-			} catch (IOException e) {
-				logger.error("Erreur de lecture de la dalle " + rasters[i].fichierTab, e);
-			} finally {
-				copie.dispose();
-			}
-		}
+		for (int i = 0; i < rasters.length; i++)
+			CoucheRasterEcw.dessineDalle(rasters[i], g, ech, w, h, aire, logger);
 	}
 }
