@@ -2,6 +2,7 @@ package com.normetec.prismbirtbean;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.ToIntFunction;
 
 /**
  * Une délégation et ses centres, indexés par nom de centre. Chaque total est la somme de ses
@@ -23,49 +24,34 @@ public class SyntheseBilanInterventionDelegationBean {
 	}
 
 	public int getNbInterventions() {
-		int retour = 0;
-		for (SyntheseBilanInterventionCentreBean centre : bilanInterventionCentre.values()) {
-			retour = retour + centre.getNbInterventions();
-		}
-		return retour;
+		return somme(SyntheseBilanInterventionCentreBean::getNbInterventions);
 	}
 
 	public int getDureeTotaleInterventionEnMinutes() {
-		int retour = 0;
-		for (SyntheseBilanInterventionCentreBean centre : bilanInterventionCentre.values()) {
-			retour = retour + centre.getDureeTotaleInterventionEnMinutes();
-		}
-		return retour;
+		return somme(SyntheseBilanInterventionCentreBean::getDureeTotaleInterventionEnMinutes);
 	}
 
 	public int getNbIntervenantsTotal() {
-		int retour = 0;
-		for (SyntheseBilanInterventionCentreBean centre : bilanInterventionCentre.values()) {
-			retour = retour + centre.getNbIntervenants();
-		}
-		return retour;
+		return somme(SyntheseBilanInterventionCentreBean::getNbIntervenants);
 	}
 
 	public int getNbInterventionSemaine() {
-		int retour = 0;
-		for (SyntheseBilanInterventionCentreBean centre : bilanInterventionCentre.values()) {
-			retour = retour + centre.getNbInterventionSemaine();
-		}
-		return retour;
+		return somme(SyntheseBilanInterventionCentreBean::getNbInterventionSemaine);
 	}
 
 	public int getNbInterventionWeekEnd() {
-		int retour = 0;
-		for (SyntheseBilanInterventionCentreBean centre : bilanInterventionCentre.values()) {
-			retour = retour + centre.getNbInterventionWeekEnd();
-		}
-		return retour;
+		return somme(SyntheseBilanInterventionCentreBean::getNbInterventionWeekEnd);
 	}
 
 	public int getNbInterventionJoursFeries() {
+		return somme(SyntheseBilanInterventionCentreBean::getNbInterventionJoursFeries);
+	}
+
+	/** Somme sur les centres de la valeur donnée */
+	private int somme(ToIntFunction<SyntheseBilanInterventionCentreBean> valeur) {
 		int retour = 0;
 		for (SyntheseBilanInterventionCentreBean centre : bilanInterventionCentre.values()) {
-			retour = retour + centre.getNbInterventionJoursFeries();
+			retour = retour + valeur.applyAsInt(centre);
 		}
 		return retour;
 	}
