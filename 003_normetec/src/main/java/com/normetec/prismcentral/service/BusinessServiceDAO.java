@@ -42,7 +42,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.sql.Array;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -252,23 +251,14 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	@Override
 	public synchronized Map<String, Nature> getNatures() {
 		if (natures == null) {
-			Map<String, Nature> m = new LinkedHashMap<String, Nature>();
-			Connection c = null;
-			PreparedStatement ps = null;
-			ResultSet rs = null;
-			try {
-				c = daoFactory.getConnection();
-				ps = c.prepareStatement("select code, definition from prism.nature where definition is not null order by code");
-				rs = ps.executeQuery();
-				while (rs.next()) {
-					m.put(rs.getString(1), deserialiserNature(rs.getBytes(2)));
-				}
-			} catch (SQLException e) {
-				throw new DAOException(e);
-			} finally {
-				DAOUtil.close(c, ps, rs);
-			}
-			natures = m;
+			natures = interroger("select code, definition from prism.nature where definition is not null order by code",
+					(c, rs) -> {
+						Map<String, Nature> m = new LinkedHashMap<String, Nature>();
+						while (rs.next()) {
+							m.put(rs.getString(1), deserialiserNature(rs.getBytes(2)));
+						}
+						return m;
+					});
 		}
 		return natures;
 	}
@@ -280,25 +270,14 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 
 	@Override
 	public Map<Integer, Integer> getNbAgents(List<Integer> idsEvenements) {
-		Map<Integer, Integer> m = new HashMap<Integer, Integer>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement("select k_eventid, count(*) from prism.evenement_agent where k_eventid = any (?) group by k_eventid");
-			Array ids = c.createArrayOf("integer", idsEvenements.toArray());
-			ps.setArray(1, ids);
-			rs = ps.executeQuery();
-			while (rs.next()) {
-				m.put(rs.getInt(1), rs.getInt(2));
-			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return m;
+		return interroger("select k_eventid, count(*) from prism.evenement_agent where k_eventid = any (?) group by k_eventid",
+				(c, rs) -> {
+					Map<Integer, Integer> m = new HashMap<Integer, Integer>();
+					while (rs.next()) {
+						m.put(rs.getInt(1), rs.getInt(2));
+					}
+					return m;
+				}, (Object) idsEvenements.toArray(new Integer[0]));
 	}
 
 	@Override
@@ -308,20 +287,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 
 	@Override
 	public byte[] getPhoto(String hash) {
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement("select contenu from prism.photo where hash = ?");
-			ps.setString(1, hash);
-			rs = ps.executeQuery();
-			return rs.next() ? rs.getBytes(1) : null;
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
+		return interroger("select contenu from prism.photo where hash = ?", (c, rs) -> rs.next() ? rs.getBytes(1) : null,
+				hash);
 	}
 
 	@Override
@@ -341,29 +308,18 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	}
 
 	private List<Commune> lireCommunes(String nom) {
-		List<Commune> l = new ArrayList<Commune>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement("select nom, code_postal, code_insee from prism.commune where ? is null or nom = ? order by nom");
-			ps.setString(1, nom);
-			ps.setString(2, nom);
-			rs = ps.executeQuery();
-			while (rs.next()) {
-				Commune commune = new Commune();
-				commune.setNom(rs.getString(1));
-				commune.setCodePostal(rs.getString(2));
-				commune.setCodeInsee(rs.getString(3));
-				l.add(commune);
-			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return l;
+		return interroger("select nom, code_postal, code_insee from prism.commune where ? is null or nom = ? order by nom",
+				(c, rs) -> {
+					List<Commune> l = new ArrayList<Commune>();
+					while (rs.next()) {
+						Commune commune = new Commune();
+						commune.setNom(rs.getString(1));
+						commune.setCodePostal(rs.getString(2));
+						commune.setCodeInsee(rs.getString(3));
+						l.add(commune);
+					}
+					return l;
+				}, nom, nom);
 	}
 
 	@Override
@@ -393,23 +349,9 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		}
 		sql.append(" order by e.id_situation, e.k_eventid");
 
-		Map<String, Situation> situations = new LinkedHashMap<String, Situation>();
 		Map<String, Nature> naturesConnues = getNatures();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(sql.toString());
-			for (int i = 0; i < params.size(); i++) {
-				Object p = params.get(i);
-				if (p instanceof String[]) {
-					ps.setArray(i + 1, c.createArrayOf("varchar", (String[]) p));
-				} else {
-					ps.setObject(i + 1, p);
-				}
-			}
-			rs = ps.executeQuery();
+		return interroger(sql.toString(), (c, rs) -> {
+			Map<String, Situation> situations = new LinkedHashMap<String, Situation>();
 			while (rs.next()) {
 				Evenement e = lireEvenement(rs);
 				e.setCodeUtilisateur(rs.getString("code_utilisateur"));
@@ -422,12 +364,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				}
 				s.getEvenements().add(e);
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return new ArrayList<Situation>(situations.values());
+			return new ArrayList<Situation>(situations.values());
+		}, params.toArray());
 	}
 
 	private static void ajouterCritereEtat(StringBuilder sql, String colonne, int critere) {
@@ -460,25 +398,16 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 
 	@Override
 	public Calendar getDatePublication() {
-		Calendar cal = Calendar.getInstance();
-		cal.setTimeInMillis(0);
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement("select greatest((select max(date_publication) from prism.evenement),"
-					+ " (select max(date_maj) from prism.message_publication), (select max(maj_date) from prism.barreau_vh))");
-			rs = ps.executeQuery();
-			if (rs.next() && rs.getTimestamp(1) != null) {
-				cal.setTimeInMillis(rs.getTimestamp(1).getTime());
-			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return cal;
+		return interroger("select greatest((select max(date_publication) from prism.evenement),"
+				+ " (select max(date_maj) from prism.message_publication), (select max(maj_date) from prism.barreau_vh))",
+				(c, rs) -> {
+					Calendar cal = Calendar.getInstance();
+					cal.setTimeInMillis(0);
+					if (rs.next() && rs.getTimestamp(1) != null) {
+						cal.setTimeInMillis(rs.getTimestamp(1).getTime());
+					}
+					return cal;
+				});
 	}
 
 	@Override
@@ -528,38 +457,23 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	public String getEvenementsPubliesJSON(String statut, List<String> natures, String epsg) {
 		String sql = "select * from prism.evenement where actif and statut_publication = ?"
 				+ (natures == null ? "" : " and code_nature = any (?)") + " order by k_eventid";
-		CoordinateTransform transformation = null;
-		if (!GLS.estVide(epsg)) {
-			String epsgBase = String.valueOf(getConfiguration().getInt(ConstantesPrismCommun.CONFIG_EPSG,
-					ConstantesPrismCommun.CONFIG_EPSG_DEFAUT));
-			transformation = getTransformation(epsgBase, epsg);
-		}
+		CoordinateTransform transformation = GLS.estVide(epsg) ? null
+				: getTransformation(String.valueOf(getConfiguration().getInt(ConstantesPrismCommun.CONFIG_EPSG,
+						ConstantesPrismCommun.CONFIG_EPSG_DEFAUT)), epsg);
 		PublicationComposantFactory factory = new PublicationComposantFactory(getReformulations());
 		Map<String, Nature> naturesConnues = getNatures();
-		List<EvenementExport> l = new ArrayList<EvenementExport>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(sql);
-			ps.setString(1, statut);
-			if (natures != null) {
-				ps.setArray(2, c.createArrayOf("varchar", natures.toArray()));
-			}
-			rs = ps.executeQuery();
+		Object[] params = natures == null ? new Object[] { statut } : new Object[] { statut, natures.toArray(new String[0]) };
+		List<EvenementExport> evenements = interroger(sql, (c, rs) -> {
+			List<EvenementExport> l = new ArrayList<EvenementExport>();
 			while (rs.next()) {
 				EvenementExport x = new EvenementExport();
 				remplirExport(x, rs, transformation);
 				x.setDescription(getDescriptionPubliee(c, rs, naturesConnues.get(rs.getString("code_nature")), factory));
 				l.add(x);
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return new Gson().toJson(l);
+			return l;
+		}, params);
+		return new Gson().toJson(evenements);
 	}
 
 	/** Clés reformulation.&lt;champ&gt; de la configuration de publication (listes à virgule). */
@@ -686,25 +600,16 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	}
 
 	private String getMessageJSON(String type) {
-		Map<String, String> m = new LinkedHashMap<String, String>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement("select texte, date_maj from prism.message_publication where type = ?");
-			ps.setString(1, type);
-			rs = ps.executeQuery();
-			if (rs.next()) {
-				m.put("message", rs.getString(1));
-				m.put("date", formater(new SimpleDateFormat(FORMAT_DATE_HEURE), rs.getTimestamp(2)));
-			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return new Gson().toJson(m);
+		Map<String, String> message = interroger("select texte, date_maj from prism.message_publication where type = ?",
+				(c, rs) -> {
+					Map<String, String> m = new LinkedHashMap<String, String>();
+					if (rs.next()) {
+						m.put("message", rs.getString(1));
+						m.put("date", formater(new SimpleDateFormat(FORMAT_DATE_HEURE), rs.getTimestamp(2)));
+					}
+					return m;
+				}, type);
+		return new Gson().toJson(message);
 	}
 
 	@Override
@@ -726,26 +631,17 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 
 	@Override
 	public String getBarreauxJSON(boolean fromPublie) {
-		List<BarreauVH> l = new ArrayList<BarreauVH>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(fromPublie ? "select * from prism.barreau_vh_publie order by id_barreau"
-					: "select * from prism.barreau_vh order by id_barreau");
-			rs = ps.executeQuery();
-			while (rs.next()) {
-				BarreauVH b = new BarreauVH();
-				remplirBarreau(b, rs);
-				l.add(b);
-			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return new Gson().toJson(l);
+		List<BarreauVH> barreaux = interroger(fromPublie ? "select * from prism.barreau_vh_publie order by id_barreau"
+				: "select * from prism.barreau_vh order by id_barreau", (c, rs) -> {
+					List<BarreauVH> l = new ArrayList<BarreauVH>();
+					while (rs.next()) {
+						BarreauVH b = new BarreauVH();
+						remplirBarreau(b, rs);
+						l.add(b);
+					}
+					return l;
+				});
+		return new Gson().toJson(barreaux);
 	}
 
 	/** Les informations de publication absentes restent "NR" (non renseigné). */
@@ -807,22 +703,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		}
 		sql.append(" order by e.k_eventid");
 
-		List<DynamicExport> l = new ArrayList<DynamicExport>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(sql.toString());
-			for (int i = 0; i < params.size(); i++) {
-				Object p = params.get(i);
-				if (p instanceof String[]) {
-					ps.setArray(i + 1, c.createArrayOf("varchar", (String[]) p));
-				} else {
-					ps.setObject(i + 1, p);
-				}
-			}
-			rs = ps.executeQuery();
+		return exporter(interroger(sql.toString(), (c, rs) -> {
+			List<DynamicExport> l = new ArrayList<DynamicExport>();
 			while (rs.next()) {
 				DynamicEvenementExport x = new DynamicEvenementExport(champs);
 				remplirExport(x, rs, null);
@@ -832,12 +714,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				x.toutAjouter(getValeursBrutes(c, rs.getInt("k_eventid")));
 				l.add(x);
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return exporter(l, getParametre(parametres, TYPE_EXPORT));
+			return l;
+		}, params.toArray()), getParametre(parametres, TYPE_EXPORT));
 	}
 
 	/**
@@ -852,25 +730,18 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				DynamicVehiculeExport.CHAMPS_DEFAUT);
 		StringBuilder sql = new StringBuilder("select p.*, v.immatriculation from prism.position_vehicule p"
 				+ " left join prism.vehicule v on v.code = p.code_vehicule where true");
+		List<Object> params = new ArrayList<Object>();
 		String mm = getParametre(p, "mm");
 		if (!GLS.estVide(mm)) {
 			sql.append(" and p.module_metier = ?");
+			params.add(mm);
 		}
 		if ("1".equals(getParametre(p, "actif"))) {
 			sql.append(" and p.actif");
 		}
 		sql.append(" order by p.code_vehicule");
-		List<DynamicExport> l = new ArrayList<DynamicExport>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(sql.toString());
-			if (!GLS.estVide(mm)) {
-				ps.setString(1, mm);
-			}
-			rs = ps.executeQuery();
+		return exporter(interroger(sql.toString(), (c, rs) -> {
+			List<DynamicExport> l = new ArrayList<DynamicExport>();
 			while (rs.next()) {
 				VehiculeEnIntervention v = new VehiculeEnIntervention();
 				v.setCode(rs.getString("code_vehicule"));
@@ -890,12 +761,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				}
 				l.add(DynamicVehiculeExport.convert(champs, v));
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return exporter(l, getParametre(p, TYPE_EXPORT));
+			return l;
+		}, params.toArray()), getParametre(p, TYPE_EXPORT));
 	}
 
 	/**
@@ -916,16 +783,9 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		}
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n");
 		xml.append("<barreaux date=\"").append(sdf.format(d)).append("\">\n");
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement("select * from prism.barreau_vh_histo where date_debut <= ?"
-					+ " and (date_fin is null or date_fin > ?) order by id_barreau");
-			ps.setTimestamp(1, new Timestamp(d.getTime()));
-			ps.setTimestamp(2, new Timestamp(d.getTime()));
-			rs = ps.executeQuery();
+		Timestamp t = new Timestamp(d.getTime());
+		interroger("select * from prism.barreau_vh_histo where date_debut <= ?"
+				+ " and (date_fin is null or date_fin > ?) order by id_barreau", (c, rs) -> {
 			while (rs.next()) {
 				xml.append("<barreau");
 				attribut(xml, "id", rs.getString("id_barreau"));
@@ -944,11 +804,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				attribut(xml, "majDate", formater(sdf, rs.getTimestamp("maj_date")));
 				xml.append("/>\n");
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
+			return null;
+		}, t, t);
 		return xml.append("</barreaux>\n").toString();
 	}
 
@@ -1064,32 +921,13 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	}
 
 	private String getChaine(String sql, String parametre) {
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(sql);
-			ps.setString(1, parametre);
-			rs = ps.executeQuery();
-			return rs.next() ? rs.getString(1) : null;
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
+		return interroger(sql, (c, rs) -> rs.next() ? rs.getString(1) : null, parametre);
 	}
 
 	/** Lignes d'une requête sans paramètre, colonnes en texte. */
 	private List<String[]> getLignes(String sql) {
-		List<String[]> l = new ArrayList<String[]>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(sql);
-			rs = ps.executeQuery();
+		return interroger(sql, (c, rs) -> {
+			List<String[]> l = new ArrayList<String[]>();
 			int n = rs.getMetaData().getColumnCount();
 			while (rs.next()) {
 				String[] ligne = new String[n];
@@ -1098,12 +936,46 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				}
 				l.add(ligne);
 			}
+			return l;
+		});
+	}
+
+	/** Lecture du résultat d'une requête ; c est la connexion de la requête. */
+	private interface Lecture<T> {
+		T lire(Connection c, ResultSet rs) throws SQLException;
+	}
+
+	/**
+	 * Exécute la requête sur une connexion de la fabrique puis passe son résultat à lecture.
+	 * Paramètres : String[] en tableau varchar, Integer[] en tableau integer, String (ou null)
+	 * par setString, le reste par setObject ; un tableau seul se passe en (Object).
+	 */
+	private <T> T interroger(String sql, Lecture<T> lecture, Object... params) {
+		Connection c = null;
+		PreparedStatement ps = null;
+		ResultSet rs = null;
+		try {
+			c = daoFactory.getConnection();
+			ps = c.prepareStatement(sql);
+			for (int i = 0; i < params.length; i++) {
+				Object p = params[i];
+				if (p instanceof String[]) {
+					ps.setArray(i + 1, c.createArrayOf("varchar", (String[]) p));
+				} else if (p instanceof Integer[]) {
+					ps.setArray(i + 1, c.createArrayOf("integer", (Integer[]) p));
+				} else if (p == null || p instanceof String) {
+					ps.setString(i + 1, (String) p);
+				} else {
+					ps.setObject(i + 1, p);
+				}
+			}
+			rs = ps.executeQuery();
+			return lecture.lire(c, rs);
 		} catch (SQLException e) {
 			throw new DAOException(e);
 		} finally {
 			DAOUtil.close(c, ps, rs);
 		}
-		return l;
 	}
 
 	private static List<String> getListe(Connection c, String sql, int id) throws SQLException {
