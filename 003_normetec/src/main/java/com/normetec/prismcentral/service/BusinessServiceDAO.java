@@ -251,7 +251,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	@Override
 	public synchronized Map<String, Nature> getNatures() {
 		if (natures == null) {
-			natures = interroger("select code, definition from prism.nature where definition is not null order by code",
+			natures = DAOUtil.interroger(daoFactory,
+					"select code, definition from prism.nature where definition is not null order by code",
 					(c, rs) -> {
 						Map<String, Nature> m = new LinkedHashMap<String, Nature>();
 						while (rs.next()) {
@@ -265,12 +266,14 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 
 	@Override
 	public String getDescriptionComposant(String nom) {
-		return getChaine("select description from prism.composant where nom = ?", nom);
+		return DAOUtil.interroger(daoFactory, "select description from prism.composant where nom = ?",
+				(c, rs) -> rs.next() ? rs.getString(1) : null, nom);
 	}
 
 	@Override
 	public Map<Integer, Integer> getNbAgents(List<Integer> idsEvenements) {
-		return interroger("select k_eventid, count(*) from prism.evenement_agent where k_eventid = any (?) group by k_eventid",
+		return DAOUtil.interroger(daoFactory,
+				"select k_eventid, count(*) from prism.evenement_agent where k_eventid = any (?) group by k_eventid",
 				(c, rs) -> {
 					Map<Integer, Integer> m = new HashMap<Integer, Integer>();
 					while (rs.next()) {
@@ -287,8 +290,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 
 	@Override
 	public byte[] getPhoto(String hash) {
-		return interroger("select contenu from prism.photo where hash = ?", (c, rs) -> rs.next() ? rs.getBytes(1) : null,
-				hash);
+		return DAOUtil.interroger(daoFactory, "select contenu from prism.photo where hash = ?",
+				(c, rs) -> rs.next() ? rs.getBytes(1) : null, hash);
 	}
 
 	@Override
@@ -308,7 +311,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	}
 
 	private List<Commune> lireCommunes(String nom) {
-		return interroger("select nom, code_postal, code_insee from prism.commune where ? is null or nom = ? order by nom",
+		return DAOUtil.interroger(daoFactory,
+				"select nom, code_postal, code_insee from prism.commune where ? is null or nom = ? order by nom",
 				(c, rs) -> {
 					List<Commune> l = new ArrayList<Commune>();
 					while (rs.next()) {
@@ -350,7 +354,7 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		sql.append(" order by e.id_situation, e.k_eventid");
 
 		Map<String, Nature> naturesConnues = getNatures();
-		return interroger(sql.toString(), (c, rs) -> {
+		return DAOUtil.interroger(daoFactory, sql.toString(), (c, rs) -> {
 			Map<String, Situation> situations = new LinkedHashMap<String, Situation>();
 			while (rs.next()) {
 				Evenement e = lireEvenement(rs);
@@ -398,7 +402,7 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 
 	@Override
 	public Calendar getDatePublication() {
-		return interroger("select greatest((select max(date_publication) from prism.evenement),"
+		return DAOUtil.interroger(daoFactory, "select greatest((select max(date_publication) from prism.evenement),"
 				+ " (select max(date_maj) from prism.message_publication), (select max(maj_date) from prism.barreau_vh))",
 				(c, rs) -> {
 					Calendar cal = Calendar.getInstance();
@@ -463,7 +467,7 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		PublicationComposantFactory factory = new PublicationComposantFactory(getReformulations());
 		Map<String, Nature> naturesConnues = getNatures();
 		Object[] params = natures == null ? new Object[] { statut } : new Object[] { statut, natures.toArray(new String[0]) };
-		List<EvenementExport> evenements = interroger(sql, (c, rs) -> {
+		List<EvenementExport> evenements = DAOUtil.interroger(daoFactory, sql, (c, rs) -> {
 			List<EvenementExport> l = new ArrayList<EvenementExport>();
 			while (rs.next()) {
 				EvenementExport x = new EvenementExport();
@@ -600,7 +604,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	}
 
 	private String getMessageJSON(String type) {
-		Map<String, String> message = interroger("select texte, date_maj from prism.message_publication where type = ?",
+		Map<String, String> message = DAOUtil.interroger(daoFactory,
+				"select texte, date_maj from prism.message_publication where type = ?",
 				(c, rs) -> {
 					Map<String, String> m = new LinkedHashMap<String, String>();
 					if (rs.next()) {
@@ -631,7 +636,7 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 
 	@Override
 	public String getBarreauxJSON(boolean fromPublie) {
-		List<BarreauVH> barreaux = interroger(fromPublie ? "select * from prism.barreau_vh_publie order by id_barreau"
+		List<BarreauVH> barreaux = DAOUtil.interroger(daoFactory, fromPublie ? "select * from prism.barreau_vh_publie order by id_barreau"
 				: "select * from prism.barreau_vh order by id_barreau", (c, rs) -> {
 					List<BarreauVH> l = new ArrayList<BarreauVH>();
 					while (rs.next()) {
@@ -703,7 +708,7 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		}
 		sql.append(" order by e.k_eventid");
 
-		return exporter(interroger(sql.toString(), (c, rs) -> {
+		return exporter(DAOUtil.interroger(daoFactory, sql.toString(), (c, rs) -> {
 			List<DynamicExport> l = new ArrayList<DynamicExport>();
 			while (rs.next()) {
 				DynamicEvenementExport x = new DynamicEvenementExport(champs);
@@ -740,7 +745,7 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 			sql.append(" and p.actif");
 		}
 		sql.append(" order by p.code_vehicule");
-		return exporter(interroger(sql.toString(), (c, rs) -> {
+		return exporter(DAOUtil.interroger(daoFactory, sql.toString(), (c, rs) -> {
 			List<DynamicExport> l = new ArrayList<DynamicExport>();
 			while (rs.next()) {
 				VehiculeEnIntervention v = new VehiculeEnIntervention();
@@ -784,7 +789,7 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n");
 		xml.append("<barreaux date=\"").append(sdf.format(d)).append("\">\n");
 		Timestamp t = new Timestamp(d.getTime());
-		interroger("select * from prism.barreau_vh_histo where date_debut <= ?"
+		DAOUtil.interroger(daoFactory, "select * from prism.barreau_vh_histo where date_debut <= ?"
 				+ " and (date_fin is null or date_fin > ?) order by id_barreau", (c, rs) -> {
 			while (rs.next()) {
 				xml.append("<barreau");
@@ -920,13 +925,9 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
-	private String getChaine(String sql, String parametre) {
-		return interroger(sql, (c, rs) -> rs.next() ? rs.getString(1) : null, parametre);
-	}
-
 	/** Lignes d'une requête sans paramètre, colonnes en texte. */
 	private List<String[]> getLignes(String sql) {
-		return interroger(sql, (c, rs) -> {
+		return DAOUtil.interroger(daoFactory, sql, (c, rs) -> {
 			List<String[]> l = new ArrayList<String[]>();
 			int n = rs.getMetaData().getColumnCount();
 			while (rs.next()) {
@@ -938,44 +939,6 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 			}
 			return l;
 		});
-	}
-
-	/** Lecture du résultat d'une requête ; c est la connexion de la requête. */
-	private interface Lecture<T> {
-		T lire(Connection c, ResultSet rs) throws SQLException;
-	}
-
-	/**
-	 * Exécute la requête sur une connexion de la fabrique puis passe son résultat à lecture.
-	 * Paramètres : String[] en tableau varchar, Integer[] en tableau integer, String (ou null)
-	 * par setString, le reste par setObject ; un tableau seul se passe en (Object).
-	 */
-	private <T> T interroger(String sql, Lecture<T> lecture, Object... params) {
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(sql);
-			for (int i = 0; i < params.length; i++) {
-				Object p = params[i];
-				if (p instanceof String[]) {
-					ps.setArray(i + 1, c.createArrayOf("varchar", (String[]) p));
-				} else if (p instanceof Integer[]) {
-					ps.setArray(i + 1, c.createArrayOf("integer", (Integer[]) p));
-				} else if (p == null || p instanceof String) {
-					ps.setString(i + 1, (String) p);
-				} else {
-					ps.setObject(i + 1, p);
-				}
-			}
-			rs = ps.executeQuery();
-			return lecture.lire(c, rs);
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
 	}
 
 	private static List<String> getListe(Connection c, String sql, int id) throws SQLException {

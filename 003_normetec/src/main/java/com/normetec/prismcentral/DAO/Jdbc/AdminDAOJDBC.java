@@ -8,7 +8,6 @@ import com.normetec.prismcentral.DAO.exception.DAOException;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 
 public class AdminDAOJDBC implements IAdminDAO {
@@ -41,19 +40,7 @@ public class AdminDAOJDBC implements IAdminDAO {
 
 	@Override
 	public int getMarqueVehicule(String nom) {
-		Connection connection = null;
-		PreparedStatement pstm = null;
-		ResultSet rs = null;
-		try {
-			connection = daoFactory.getConnection();
-			pstm = connection.prepareStatement("select id_marque from prism.marque_vehicule where nom = ?");
-			pstm.setString(1, nom);
-			rs = pstm.executeQuery();
-			return rs.next() ? rs.getInt(1) : -1;
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(connection, pstm, rs);
-		}
+		return DAOUtil.interroger(daoFactory, "select id_marque from prism.marque_vehicule where nom = ?",
+				(connection, rs) -> rs.next() ? rs.getInt(1) : -1, nom);
 	}
 }

@@ -6,12 +6,7 @@ import com.normetec.prismandroid.model.ig4.Mission;
 import com.normetec.prismcentral.DAO.DAOFactory;
 import com.normetec.prismcentral.DAO.DAOUtil;
 import com.normetec.prismcentral.DAO.IIG4DAO;
-import com.normetec.prismcentral.DAO.exception.DAOException;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,21 +43,13 @@ public class IG4DAOJDBC extends SynchroReferentielDAOJDBC implements IIG4DAO {
 	}
 
 	private List<Mission> getMissions(String requete, Date debut, Date fin, String[] profils) {
-		List<Mission> missions = new ArrayList<Mission>();
 		SimpleDateFormat formatDate = new SimpleDateFormat("dd/MM/yyyy");
 		SimpleDateFormat formatHeure = new SimpleDateFormat("HH:mm");
-		Connection connection = null;
-		PreparedStatement pstm = null;
-		ResultSet rs = null;
-		try {
-			connection = daoFactory.getConnection();
-			pstm = connection.prepareStatement(requete);
-			pstm.setTimestamp(1, new Timestamp(debut.getTime()));
-			pstm.setTimestamp(2, new Timestamp(fin.getTime()));
-			if (profils != null) {
-				pstm.setArray(3, connection.createArrayOf("varchar", profils));
-			}
-			rs = pstm.executeQuery();
+		Timestamp tDebut = new Timestamp(debut.getTime());
+		Timestamp tFin = new Timestamp(fin.getTime());
+		Object[] parametres = profils == null ? new Object[] { tDebut, tFin } : new Object[] { tDebut, tFin, profils };
+		return DAOUtil.interroger(daoFactory, requete, (connection, rs) -> {
+			List<Mission> missions = new ArrayList<Mission>();
 			while (rs.next()) {
 				Mission m = new Mission();
 				m.setId(rs.getString("id"));
@@ -90,12 +77,8 @@ public class IG4DAOJDBC extends SynchroReferentielDAOJDBC implements IIG4DAO {
 				}
 				missions.add(m);
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(connection, pstm, rs);
-		}
-		return missions;
+			return missions;
+		}, parametres);
 	}
 
 	@Override
@@ -120,26 +103,17 @@ public class IG4DAOJDBC extends SynchroReferentielDAOJDBC implements IIG4DAO {
 
 	@Override
 	public Map<String, Map<?, ?>> getCorresDynamiques() {
-		Map<String, Map<?, ?>> corres = new HashMap<String, Map<?, ?>>();
-		Connection connection = null;
-		PreparedStatement pstm = null;
-		ResultSet rs = null;
-		try {
-			connection = daoFactory.getConnection();
-			pstm = connection.prepareStatement("select type, code_externe, valeur from ig4.corres_dynamique");
-			rs = pstm.executeQuery();
-			while (rs.next()) {
-				@SuppressWarnings("unchecked")
-				Map<String, String> m = (Map<String, String>) corres.computeIfAbsent(rs.getString("type"),
-						k -> new HashMap<String, String>());
-				m.put(rs.getString("code_externe"), rs.getString("valeur"));
-			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(connection, pstm, rs);
-		}
-		return corres;
+		return DAOUtil.interroger(daoFactory, "select type, code_externe, valeur from ig4.corres_dynamique",
+				(connection, rs) -> {
+					Map<String, Map<?, ?>> corres = new HashMap<String, Map<?, ?>>();
+					while (rs.next()) {
+						@SuppressWarnings("unchecked")
+						Map<String, String> m = (Map<String, String>) corres.computeIfAbsent(rs.getString("type"),
+								k -> new HashMap<String, String>());
+						m.put(rs.getString("code_externe"), rs.getString("valeur"));
+					}
+					return corres;
+				});
 	}
 
 	@Override

@@ -31,52 +31,31 @@ public class ImportEvenementDAOJDBC implements IImportEvenementDAO {
 
 	@Override
 	public Map<String, String> getCorrespondance(String type) {
-		Connection connection = null;
-		PreparedStatement pstm = null;
-		ResultSet rs = null;
-		try {
-			connection = daoFactory.getConnection();
-			pstm = connection.prepareStatement("select code_externe, valeur from prism.correspondance_import where type = ?");
-			pstm.setString(1, type);
-			rs = pstm.executeQuery();
-			Map<String, String> corres = new HashMap<String, String>();
-			while (rs.next()) {
-				corres.put(rs.getString(1), rs.getString(2));
-			}
-			return corres;
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(connection, pstm, rs);
-		}
+		return DAOUtil.interroger(daoFactory, "select code_externe, valeur from prism.correspondance_import where type = ?",
+				(connection, rs) -> {
+					Map<String, String> corres = new HashMap<String, String>();
+					while (rs.next()) {
+						corres.put(rs.getString(1), rs.getString(2));
+					}
+					return corres;
+				}, type);
 	}
 
 	@Override
 	public Evenement getEvenementActif(String idReference) {
-		Connection connection = null;
-		PreparedStatement pstm = null;
-		ResultSet rs = null;
-		try {
-			connection = daoFactory.getConnection();
-			pstm = connection.prepareStatement("select e.*, n.definition from prism.evenement e left join prism.nature n"
-					+ " on n.code = e.code_nature where e.id_reference = ? and e.actif and not e.termine and not e.annule"
-					+ " order by e.num_version desc, e.k_eventid desc limit 1");
-			pstm.setString(1, idReference);
-			rs = pstm.executeQuery();
-			if (!rs.next()) {
-				return null;
-			}
-			Evenement e = BusinessServiceDAO.lireEvenement(rs);
-			e.getValeurNature().getDescription().setValeur(rs.getString("description"));
-			byte[] definition = rs.getBytes("definition");
-			Nature n = definition == null ? null : BusinessServiceDAO.deserialiserNature(definition);
-			BusinessServiceDAO.chargerValeurs(connection, e.getkEventid(), n, e.getValeurNature());
-			return e;
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(connection, pstm, rs);
-		}
+		return DAOUtil.interroger(daoFactory, "select e.*, n.definition from prism.evenement e left join prism.nature n"
+				+ " on n.code = e.code_nature where e.id_reference = ? and e.actif and not e.termine and not e.annule"
+				+ " order by e.num_version desc, e.k_eventid desc limit 1", (connection, rs) -> {
+					if (!rs.next()) {
+						return null;
+					}
+					Evenement e = BusinessServiceDAO.lireEvenement(rs);
+					e.getValeurNature().getDescription().setValeur(rs.getString("description"));
+					byte[] definition = rs.getBytes("definition");
+					Nature n = definition == null ? null : BusinessServiceDAO.deserialiserNature(definition);
+					BusinessServiceDAO.chargerValeurs(connection, e.getkEventid(), n, e.getValeurNature());
+					return e;
+				}, idReference);
 	}
 
 	@Override

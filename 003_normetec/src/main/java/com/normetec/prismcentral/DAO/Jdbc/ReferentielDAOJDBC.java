@@ -5,12 +5,7 @@ import com.normetec.prismcentral.DAO.DAOFactory;
 import com.normetec.prismcentral.DAO.DAOUtil;
 import com.normetec.prismcentral.DAO.IIconDAO;
 import com.normetec.prismcentral.DAO.IReferentielDAO;
-import com.normetec.prismcentral.DAO.exception.DAOException;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,23 +26,14 @@ public class ReferentielDAOJDBC implements IReferentielDAO {
 	@Override
 	public synchronized MapDescription getConfiguration() {
 		if (configuration == null) {
-			Map<String, String> map = new HashMap<String, String>();
-			Connection connection = null;
-			PreparedStatement pstm = null;
-			ResultSet rs = null;
-			try {
-				connection = daoFactory.getConnection();
-				pstm = connection.prepareStatement("select cle, valeur from prism.configuration");
-				rs = pstm.executeQuery();
-				while (rs.next()) {
-					map.put(rs.getString("cle"), rs.getString("valeur"));
-				}
-			} catch (SQLException e) {
-				throw new DAOException(e);
-			} finally {
-				DAOUtil.close(connection, pstm, rs);
-			}
-			configuration = MapDescription.fromMap(map);
+			configuration = MapDescription.fromMap(DAOUtil.interroger(daoFactory, "select cle, valeur from prism.configuration",
+					(connection, rs) -> {
+						Map<String, String> map = new HashMap<String, String>();
+						while (rs.next()) {
+							map.put(rs.getString("cle"), rs.getString("valeur"));
+						}
+						return map;
+					}));
 		}
 		return configuration;
 	}

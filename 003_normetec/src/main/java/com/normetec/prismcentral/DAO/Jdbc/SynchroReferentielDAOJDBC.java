@@ -9,7 +9,6 @@ import com.normetec.prismcentral.beans.ig4.VehiculeExport;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
@@ -54,35 +53,19 @@ public abstract class SynchroReferentielDAOJDBC {
 
 	/** Les deux premieres colonnes de la requete, en chaines. */
 	protected Map<String, String> lireMap(String requete) {
-		Map<String, String> map = new HashMap<String, String>();
-		Connection connection = null;
-		PreparedStatement pstm = null;
-		ResultSet rs = null;
-		try {
-			connection = daoFactory.getConnection();
-			pstm = connection.prepareStatement(requete);
-			rs = pstm.executeQuery();
+		return DAOUtil.interroger(daoFactory, requete, (connection, rs) -> {
+			Map<String, String> map = new HashMap<String, String>();
 			while (rs.next()) {
 				map.put(rs.getString(1), rs.getString(2));
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(connection, pstm, rs);
-		}
-		return map;
+			return map;
+		});
 	}
 
 	/** Centres par code UA (table code_ua, centre, delegation). */
 	protected Map<String, Centre> getCorresDelegationsCentre(String table) {
-		Map<String, Centre> centres = new HashMap<String, Centre>();
-		Connection connection = null;
-		PreparedStatement pstm = null;
-		ResultSet rs = null;
-		try {
-			connection = daoFactory.getConnection();
-			pstm = connection.prepareStatement("select code_ua, centre, delegation from " + table);
-			rs = pstm.executeQuery();
+		return DAOUtil.interroger(daoFactory, "select code_ua, centre, delegation from " + table, (connection, rs) -> {
+			Map<String, Centre> centres = new HashMap<String, Centre>();
 			while (rs.next()) {
 				Centre c = new Centre();
 				c.setCode(rs.getString("code_ua"));
@@ -90,12 +73,8 @@ public abstract class SynchroReferentielDAOJDBC {
 				c.setDelegation(rs.getString("delegation"));
 				centres.put(c.getCode(), c);
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(connection, pstm, rs);
-		}
-		return centres;
+			return centres;
+		});
 	}
 
 	protected void ajouterCorrespondance(String table, String idPrism, String idExterne, String codeServiceIg4) {
@@ -107,14 +86,7 @@ public abstract class SynchroReferentielDAOJDBC {
 	public int getEtatImportation(UserExport u) {
 		String requete = "select u.nom, u.centre, u.delegation, u.archive, p.nom as profil from prism.utilisateur u "
 				+ "left join prism.profil p on p.id_profil = u.id_profil where u.sna = ?";
-		Connection connection = null;
-		PreparedStatement pstm = null;
-		ResultSet rs = null;
-		try {
-			connection = daoFactory.getConnection();
-			pstm = connection.prepareStatement(requete);
-			pstm.setString(1, u.getCode());
-			rs = pstm.executeQuery();
+		return DAOUtil.interroger(daoFactory, requete, (connection, rs) -> {
 			if (!rs.next()) {
 				return 0;
 			}
@@ -124,25 +96,14 @@ public abstract class SynchroReferentielDAOJDBC {
 					&& Objects.equals(rs.getString("delegation"), u.getDelegation())
 					&& Objects.equals(rs.getString("profil"), profil);
 			return identique ? 2 : 1;
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(connection, pstm, rs);
-		}
+		}, u.getCode());
 	}
 
 	/** 0 absent, 1 immatriculation, description, marque, centre ou delegation differents ou archive, 2 identique. */
 	public int getEtatImportation(VehiculeExport v) {
 		String requete = "select immatriculation, description, id_marque, centre, delegation, archive "
 				+ "from prism.vehicule where code = ?";
-		Connection connection = null;
-		PreparedStatement pstm = null;
-		ResultSet rs = null;
-		try {
-			connection = daoFactory.getConnection();
-			pstm = connection.prepareStatement(requete);
-			pstm.setString(1, v.getCode());
-			rs = pstm.executeQuery();
+		return DAOUtil.interroger(daoFactory, requete, (connection, rs) -> {
 			if (!rs.next()) {
 				return 0;
 			}
@@ -152,11 +113,7 @@ public abstract class SynchroReferentielDAOJDBC {
 					&& Objects.equals(rs.getString("centre"), v.getCentre())
 					&& Objects.equals(rs.getString("delegation"), v.getDelegation());
 			return identique ? 2 : 1;
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(connection, pstm, rs);
-		}
+		}, v.getCode());
 	}
 
 	public void ajouterUtilisateur(UserExport u, String hash, String zoneRoutiere) {

@@ -4,12 +4,9 @@ import com.normetec.prismcentral.DAO.DAOFactory;
 import com.normetec.prismcentral.DAO.DAOUtil;
 import com.normetec.prismcentral.DAO.IReferentielDAO;
 import com.normetec.prismcentral.DAO.IUserDAO;
-import com.normetec.prismcentral.DAO.exception.DAOException;
 import com.normetec.prismcentral.beans.PrismCentralUser;
 import com.normetec.prismcentral.beans.Profil;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashSet;
@@ -43,39 +40,13 @@ public class UserDAOJDBC implements IUserDAO {
 
 	@Override
 	public String getUserConnectionType(String login) {
-		Connection connection = null;
-		PreparedStatement pstm = null;
-		ResultSet rs = null;
-		try {
-			connection = daoFactory.getConnection();
-			pstm = connection.prepareStatement("select connection_type from prism.utilisateur where sna = ?");
-			pstm.setString(1, login);
-			rs = pstm.executeQuery();
-			return rs.next() ? rs.getString(1) : null;
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(connection, pstm, rs);
-		}
+		return DAOUtil.interroger(daoFactory, "select connection_type from prism.utilisateur where sna = ?",
+				(connection, rs) -> rs.next() ? rs.getString(1) : null, login);
 	}
 
 	private PrismCentralUser getUtilisateur(String requete, String... parametres) {
-		Connection connection = null;
-		PreparedStatement pstm = null;
-		ResultSet rs = null;
-		try {
-			connection = daoFactory.getConnection();
-			pstm = connection.prepareStatement(requete);
-			for (int i = 0; i < parametres.length; i++) {
-				pstm.setString(i + 1, parametres[i]);
-			}
-			rs = pstm.executeQuery();
-			return rs.next() ? map(rs) : null;
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(connection, pstm, rs);
-		}
+		return DAOUtil.interroger(daoFactory, requete, (connection, rs) -> rs.next() ? map(rs) : null,
+				(Object[]) parametres);
 	}
 
 	private static PrismCentralUser map(ResultSet rs) throws SQLException {
