@@ -169,24 +169,18 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	public static void chargerValeurs(Connection connexion, int kEventid, Nature n, ValeurNature vn)
 			throws SQLException {
 		Map<String, Champ> champs = n == null ? new HashMap<String, Champ>() : MetierCommun.getChamps(n.getChamps());
-		try (PreparedStatement ps = connexion
-				.prepareStatement("select nom, valeur from prism.evenement_valeur where k_eventid = ? order by ordre")) {
-			ps.setInt(1, kEventid);
-			try (ResultSet rs = ps.executeQuery()) {
-				while (rs.next()) {
-					Champ c = champs.get(rs.getString(1));
-					if (c == null) {
-						continue;
-					}
-					try {
-						ValeurChamp v = c.parseValeur(rs.getString(2));
-						if (v != null) {
-							vn.getValeurs().add(v);
-						}
-					} catch (RuntimeException e) {
-						Log.warn("Valeur illisible " + rs.getString(1), e);
-					}
+		for (String[] couple : lireCouples(connexion, kEventid)) {
+			Champ c = champs.get(couple[0]);
+			if (c == null) {
+				continue;
+			}
+			try {
+				ValeurChamp v = c.parseValeur(couple[1]);
+				if (v != null) {
+					vn.getValeurs().add(v);
 				}
+			} catch (RuntimeException e) {
+				Log.warn("Valeur illisible " + couple[0], e);
 			}
 		}
 	}
@@ -194,16 +188,25 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	/** Couples (nom, valeur) bruts de l'évènement. */
 	private static Map<String, String> getValeursBrutes(Connection connexion, int kEventid) throws SQLException {
 		Map<String, String> m = new LinkedHashMap<String, String>();
+		for (String[] couple : lireCouples(connexion, kEventid)) {
+			m.put(couple[0], couple[1]);
+		}
+		return m;
+	}
+
+	/** Couples (nom, valeur) enregistrés de l'évènement, dans l'ordre. */
+	private static List<String[]> lireCouples(Connection connexion, int kEventid) throws SQLException {
+		List<String[]> couples = new ArrayList<String[]>();
 		try (PreparedStatement ps = connexion
 				.prepareStatement("select nom, valeur from prism.evenement_valeur where k_eventid = ? order by ordre")) {
 			ps.setInt(1, kEventid);
 			try (ResultSet rs = ps.executeQuery()) {
 				while (rs.next()) {
-					m.put(rs.getString(1), rs.getString(2));
+					couples.add(new String[] { rs.getString(1), rs.getString(2) });
 				}
 			}
 		}
-		return m;
+		return couples;
 	}
 
 	/**
