@@ -42,7 +42,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.sql.Array;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -170,24 +169,18 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	public static void chargerValeurs(Connection connexion, int kEventid, Nature n, ValeurNature vn)
 			throws SQLException {
 		Map<String, Champ> champs = n == null ? new HashMap<String, Champ>() : MetierCommun.getChamps(n.getChamps());
-		try (PreparedStatement ps = connexion
-				.prepareStatement("select nom, valeur from prism.evenement_valeur where k_eventid = ? order by ordre")) {
-			ps.setInt(1, kEventid);
-			try (ResultSet rs = ps.executeQuery()) {
-				while (rs.next()) {
-					Champ c = champs.get(rs.getString(1));
-					if (c == null) {
-						continue;
-					}
-					try {
-						ValeurChamp v = c.parseValeur(rs.getString(2));
-						if (v != null) {
-							vn.getValeurs().add(v);
-						}
-					} catch (RuntimeException e) {
-						Log.warn("Valeur illisible " + rs.getString(1), e);
-					}
+		for (String[] couple : lireCouples(connexion, kEventid)) {
+			Champ c = champs.get(couple[0]);
+			if (c == null) {
+				continue;
+			}
+			try {
+				ValeurChamp v = c.parseValeur(couple[1]);
+				if (v != null) {
+					vn.getValeurs().add(v);
 				}
+			} catch (RuntimeException e) {
+				Log.warn("Valeur illisible " + couple[0], e);
 			}
 		}
 	}
@@ -195,16 +188,25 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	/** Couples (nom, valeur) bruts de l'évènement. */
 	private static Map<String, String> getValeursBrutes(Connection connexion, int kEventid) throws SQLException {
 		Map<String, String> m = new LinkedHashMap<String, String>();
+		for (String[] couple : lireCouples(connexion, kEventid)) {
+			m.put(couple[0], couple[1]);
+		}
+		return m;
+	}
+
+	/** Couples (nom, valeur) enregistrés de l'évènement, dans l'ordre. */
+	private static List<String[]> lireCouples(Connection connexion, int kEventid) throws SQLException {
+		List<String[]> couples = new ArrayList<String[]>();
 		try (PreparedStatement ps = connexion
 				.prepareStatement("select nom, valeur from prism.evenement_valeur where k_eventid = ? order by ordre")) {
 			ps.setInt(1, kEventid);
 			try (ResultSet rs = ps.executeQuery()) {
 				while (rs.next()) {
-					m.put(rs.getString(1), rs.getString(2));
+					couples.add(new String[] { rs.getString(1), rs.getString(2) });
 				}
 			}
 		}
-		return m;
+		return couples;
 	}
 
 	/**
@@ -252,53 +254,36 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	@Override
 	public synchronized Map<String, Nature> getNatures() {
 		if (natures == null) {
-			Map<String, Nature> m = new LinkedHashMap<String, Nature>();
-			Connection c = null;
-			PreparedStatement ps = null;
-			ResultSet rs = null;
-			try {
-				c = daoFactory.getConnection();
-				ps = c.prepareStatement("select code, definition from prism.nature where definition is not null order by code");
-				rs = ps.executeQuery();
-				while (rs.next()) {
-					m.put(rs.getString(1), deserialiserNature(rs.getBytes(2)));
-				}
-			} catch (SQLException e) {
-				throw new DAOException(e);
-			} finally {
-				DAOUtil.close(c, ps, rs);
-			}
-			natures = m;
+			natures = DAOUtil.interroger(daoFactory,
+					"select code, definition from prism.nature where definition is not null order by code",
+					(c, rs) -> {
+						Map<String, Nature> m = new LinkedHashMap<String, Nature>();
+						while (rs.next()) {
+							m.put(rs.getString(1), deserialiserNature(rs.getBytes(2)));
+						}
+						return m;
+					});
 		}
 		return natures;
 	}
 
 	@Override
 	public String getDescriptionComposant(String nom) {
-		return getChaine("select description from prism.composant where nom = ?", nom);
+		return DAOUtil.interroger(daoFactory, "select description from prism.composant where nom = ?",
+				(c, rs) -> rs.next() ? rs.getString(1) : null, nom);
 	}
 
 	@Override
 	public Map<Integer, Integer> getNbAgents(List<Integer> idsEvenements) {
-		Map<Integer, Integer> m = new HashMap<Integer, Integer>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement("select k_eventid, count(*) from prism.evenement_agent where k_eventid = any (?) group by k_eventid");
-			Array ids = c.createArrayOf("integer", idsEvenements.toArray());
-			ps.setArray(1, ids);
-			rs = ps.executeQuery();
-			while (rs.next()) {
-				m.put(rs.getInt(1), rs.getInt(2));
-			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return m;
+		return DAOUtil.interroger(daoFactory,
+				"select k_eventid, count(*) from prism.evenement_agent where k_eventid = any (?) group by k_eventid",
+				(c, rs) -> {
+					Map<Integer, Integer> m = new HashMap<Integer, Integer>();
+					while (rs.next()) {
+						m.put(rs.getInt(1), rs.getInt(2));
+					}
+					return m;
+				}, (Object) idsEvenements.toArray(new Integer[0]));
 	}
 
 	@Override
@@ -308,20 +293,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 
 	@Override
 	public byte[] getPhoto(String hash) {
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement("select contenu from prism.photo where hash = ?");
-			ps.setString(1, hash);
-			rs = ps.executeQuery();
-			return rs.next() ? rs.getBytes(1) : null;
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
+		return DAOUtil.interroger(daoFactory, "select contenu from prism.photo where hash = ?",
+				(c, rs) -> rs.next() ? rs.getBytes(1) : null, hash);
 	}
 
 	@Override
@@ -341,29 +314,19 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	}
 
 	private List<Commune> lireCommunes(String nom) {
-		List<Commune> l = new ArrayList<Commune>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement("select nom, code_postal, code_insee from prism.commune where ? is null or nom = ? order by nom");
-			ps.setString(1, nom);
-			ps.setString(2, nom);
-			rs = ps.executeQuery();
-			while (rs.next()) {
-				Commune commune = new Commune();
-				commune.setNom(rs.getString(1));
-				commune.setCodePostal(rs.getString(2));
-				commune.setCodeInsee(rs.getString(3));
-				l.add(commune);
-			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return l;
+		return DAOUtil.interroger(daoFactory,
+				"select nom, code_postal, code_insee from prism.commune where ? is null or nom = ? order by nom",
+				(c, rs) -> {
+					List<Commune> l = new ArrayList<Commune>();
+					while (rs.next()) {
+						Commune commune = new Commune();
+						commune.setNom(rs.getString(1));
+						commune.setCodePostal(rs.getString(2));
+						commune.setCodeInsee(rs.getString(3));
+						l.add(commune);
+					}
+					return l;
+				}, nom, nom);
 	}
 
 	@Override
@@ -393,23 +356,9 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		}
 		sql.append(" order by e.id_situation, e.k_eventid");
 
-		Map<String, Situation> situations = new LinkedHashMap<String, Situation>();
 		Map<String, Nature> naturesConnues = getNatures();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(sql.toString());
-			for (int i = 0; i < params.size(); i++) {
-				Object p = params.get(i);
-				if (p instanceof String[]) {
-					ps.setArray(i + 1, c.createArrayOf("varchar", (String[]) p));
-				} else {
-					ps.setObject(i + 1, p);
-				}
-			}
-			rs = ps.executeQuery();
+		return DAOUtil.interroger(daoFactory, sql.toString(), (c, rs) -> {
+			Map<String, Situation> situations = new LinkedHashMap<String, Situation>();
 			while (rs.next()) {
 				Evenement e = lireEvenement(rs);
 				e.setCodeUtilisateur(rs.getString("code_utilisateur"));
@@ -422,12 +371,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				}
 				s.getEvenements().add(e);
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return new ArrayList<Situation>(situations.values());
+			return new ArrayList<Situation>(situations.values());
+		}, params.toArray());
 	}
 
 	private static void ajouterCritereEtat(StringBuilder sql, String colonne, int critere) {
@@ -460,25 +405,16 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 
 	@Override
 	public Calendar getDatePublication() {
-		Calendar cal = Calendar.getInstance();
-		cal.setTimeInMillis(0);
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement("select greatest((select max(date_publication) from prism.evenement),"
-					+ " (select max(date_maj) from prism.message_publication), (select max(maj_date) from prism.barreau_vh))");
-			rs = ps.executeQuery();
-			if (rs.next() && rs.getTimestamp(1) != null) {
-				cal.setTimeInMillis(rs.getTimestamp(1).getTime());
-			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return cal;
+		return DAOUtil.interroger(daoFactory, "select greatest((select max(date_publication) from prism.evenement),"
+				+ " (select max(date_maj) from prism.message_publication), (select max(maj_date) from prism.barreau_vh))",
+				(c, rs) -> {
+					Calendar cal = Calendar.getInstance();
+					cal.setTimeInMillis(0);
+					if (rs.next() && rs.getTimestamp(1) != null) {
+						cal.setTimeInMillis(rs.getTimestamp(1).getTime());
+					}
+					return cal;
+				});
 	}
 
 	@Override
@@ -528,38 +464,23 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	public String getEvenementsPubliesJSON(String statut, List<String> natures, String epsg) {
 		String sql = "select * from prism.evenement where actif and statut_publication = ?"
 				+ (natures == null ? "" : " and code_nature = any (?)") + " order by k_eventid";
-		CoordinateTransform transformation = null;
-		if (!GLS.estVide(epsg)) {
-			String epsgBase = String.valueOf(getConfiguration().getInt(ConstantesPrismCommun.CONFIG_EPSG,
-					ConstantesPrismCommun.CONFIG_EPSG_DEFAUT));
-			transformation = getTransformation(epsgBase, epsg);
-		}
+		CoordinateTransform transformation = GLS.estVide(epsg) ? null
+				: getTransformation(String.valueOf(getConfiguration().getInt(ConstantesPrismCommun.CONFIG_EPSG,
+						ConstantesPrismCommun.CONFIG_EPSG_DEFAUT)), epsg);
 		PublicationComposantFactory factory = new PublicationComposantFactory(getReformulations());
 		Map<String, Nature> naturesConnues = getNatures();
-		List<EvenementExport> l = new ArrayList<EvenementExport>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(sql);
-			ps.setString(1, statut);
-			if (natures != null) {
-				ps.setArray(2, c.createArrayOf("varchar", natures.toArray()));
-			}
-			rs = ps.executeQuery();
+		Object[] params = natures == null ? new Object[] { statut } : new Object[] { statut, natures.toArray(new String[0]) };
+		List<EvenementExport> evenements = DAOUtil.interroger(daoFactory, sql, (c, rs) -> {
+			List<EvenementExport> l = new ArrayList<EvenementExport>();
 			while (rs.next()) {
 				EvenementExport x = new EvenementExport();
 				remplirExport(x, rs, transformation);
 				x.setDescription(getDescriptionPubliee(c, rs, naturesConnues.get(rs.getString("code_nature")), factory));
 				l.add(x);
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return new Gson().toJson(l);
+			return l;
+		}, params);
+		return new Gson().toJson(evenements);
 	}
 
 	/** Clés reformulation.&lt;champ&gt; de la configuration de publication (listes à virgule). */
@@ -686,25 +607,17 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	}
 
 	private String getMessageJSON(String type) {
-		Map<String, String> m = new LinkedHashMap<String, String>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement("select texte, date_maj from prism.message_publication where type = ?");
-			ps.setString(1, type);
-			rs = ps.executeQuery();
-			if (rs.next()) {
-				m.put("message", rs.getString(1));
-				m.put("date", formater(new SimpleDateFormat(FORMAT_DATE_HEURE), rs.getTimestamp(2)));
-			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return new Gson().toJson(m);
+		Map<String, String> message = DAOUtil.interroger(daoFactory,
+				"select texte, date_maj from prism.message_publication where type = ?",
+				(c, rs) -> {
+					Map<String, String> m = new LinkedHashMap<String, String>();
+					if (rs.next()) {
+						m.put("message", rs.getString(1));
+						m.put("date", formater(new SimpleDateFormat(FORMAT_DATE_HEURE), rs.getTimestamp(2)));
+					}
+					return m;
+				}, type);
+		return new Gson().toJson(message);
 	}
 
 	@Override
@@ -726,26 +639,17 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 
 	@Override
 	public String getBarreauxJSON(boolean fromPublie) {
-		List<BarreauVH> l = new ArrayList<BarreauVH>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(fromPublie ? "select * from prism.barreau_vh_publie order by id_barreau"
-					: "select * from prism.barreau_vh order by id_barreau");
-			rs = ps.executeQuery();
-			while (rs.next()) {
-				BarreauVH b = new BarreauVH();
-				remplirBarreau(b, rs);
-				l.add(b);
-			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return new Gson().toJson(l);
+		List<BarreauVH> barreaux = DAOUtil.interroger(daoFactory, fromPublie ? "select * from prism.barreau_vh_publie order by id_barreau"
+				: "select * from prism.barreau_vh order by id_barreau", (c, rs) -> {
+					List<BarreauVH> l = new ArrayList<BarreauVH>();
+					while (rs.next()) {
+						BarreauVH b = new BarreauVH();
+						remplirBarreau(b, rs);
+						l.add(b);
+					}
+					return l;
+				});
+		return new Gson().toJson(barreaux);
 	}
 
 	/** Les informations de publication absentes restent "NR" (non renseigné). */
@@ -807,22 +711,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		}
 		sql.append(" order by e.k_eventid");
 
-		List<DynamicExport> l = new ArrayList<DynamicExport>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(sql.toString());
-			for (int i = 0; i < params.size(); i++) {
-				Object p = params.get(i);
-				if (p instanceof String[]) {
-					ps.setArray(i + 1, c.createArrayOf("varchar", (String[]) p));
-				} else {
-					ps.setObject(i + 1, p);
-				}
-			}
-			rs = ps.executeQuery();
+		return exporter(DAOUtil.interroger(daoFactory, sql.toString(), (c, rs) -> {
+			List<DynamicExport> l = new ArrayList<DynamicExport>();
 			while (rs.next()) {
 				DynamicEvenementExport x = new DynamicEvenementExport(champs);
 				remplirExport(x, rs, null);
@@ -832,12 +722,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				x.toutAjouter(getValeursBrutes(c, rs.getInt("k_eventid")));
 				l.add(x);
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return exporter(l, getParametre(parametres, TYPE_EXPORT));
+			return l;
+		}, params.toArray()), getParametre(parametres, TYPE_EXPORT));
 	}
 
 	/**
@@ -852,25 +738,18 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				DynamicVehiculeExport.CHAMPS_DEFAUT);
 		StringBuilder sql = new StringBuilder("select p.*, v.immatriculation from prism.position_vehicule p"
 				+ " left join prism.vehicule v on v.code = p.code_vehicule where true");
+		List<Object> params = new ArrayList<Object>();
 		String mm = getParametre(p, "mm");
 		if (!GLS.estVide(mm)) {
 			sql.append(" and p.module_metier = ?");
+			params.add(mm);
 		}
 		if ("1".equals(getParametre(p, "actif"))) {
 			sql.append(" and p.actif");
 		}
 		sql.append(" order by p.code_vehicule");
-		List<DynamicExport> l = new ArrayList<DynamicExport>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(sql.toString());
-			if (!GLS.estVide(mm)) {
-				ps.setString(1, mm);
-			}
-			rs = ps.executeQuery();
+		return exporter(DAOUtil.interroger(daoFactory, sql.toString(), (c, rs) -> {
+			List<DynamicExport> l = new ArrayList<DynamicExport>();
 			while (rs.next()) {
 				VehiculeEnIntervention v = new VehiculeEnIntervention();
 				v.setCode(rs.getString("code_vehicule"));
@@ -890,12 +769,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				}
 				l.add(DynamicVehiculeExport.convert(champs, v));
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return exporter(l, getParametre(p, TYPE_EXPORT));
+			return l;
+		}, params.toArray()), getParametre(p, TYPE_EXPORT));
 	}
 
 	/**
@@ -916,16 +791,9 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		}
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n");
 		xml.append("<barreaux date=\"").append(sdf.format(d)).append("\">\n");
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement("select * from prism.barreau_vh_histo where date_debut <= ?"
-					+ " and (date_fin is null or date_fin > ?) order by id_barreau");
-			ps.setTimestamp(1, new Timestamp(d.getTime()));
-			ps.setTimestamp(2, new Timestamp(d.getTime()));
-			rs = ps.executeQuery();
+		Timestamp t = new Timestamp(d.getTime());
+		DAOUtil.interroger(daoFactory, "select * from prism.barreau_vh_histo where date_debut <= ?"
+				+ " and (date_fin is null or date_fin > ?) order by id_barreau", (c, rs) -> {
 			while (rs.next()) {
 				xml.append("<barreau");
 				attribut(xml, "id", rs.getString("id_barreau"));
@@ -944,11 +812,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				attribut(xml, "majDate", formater(sdf, rs.getTimestamp("maj_date")));
 				xml.append("/>\n");
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
+			return null;
+		}, t, t);
 		return xml.append("</barreaux>\n").toString();
 	}
 
@@ -1063,33 +928,10 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
-	private String getChaine(String sql, String parametre) {
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(sql);
-			ps.setString(1, parametre);
-			rs = ps.executeQuery();
-			return rs.next() ? rs.getString(1) : null;
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-	}
-
 	/** Lignes d'une requête sans paramètre, colonnes en texte. */
 	private List<String[]> getLignes(String sql) {
-		List<String[]> l = new ArrayList<String[]>();
-		Connection c = null;
-		PreparedStatement ps = null;
-		ResultSet rs = null;
-		try {
-			c = daoFactory.getConnection();
-			ps = c.prepareStatement(sql);
-			rs = ps.executeQuery();
+		return DAOUtil.interroger(daoFactory, sql, (c, rs) -> {
+			List<String[]> l = new ArrayList<String[]>();
 			int n = rs.getMetaData().getColumnCount();
 			while (rs.next()) {
 				String[] ligne = new String[n];
@@ -1098,12 +940,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				}
 				l.add(ligne);
 			}
-		} catch (SQLException e) {
-			throw new DAOException(e);
-		} finally {
-			DAOUtil.close(c, ps, rs);
-		}
-		return l;
+			return l;
+		});
 	}
 
 	private static List<String> getListe(Connection c, String sql, int id) throws SQLException {
