@@ -13,6 +13,7 @@ import java.util.stream.Stream;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -32,9 +33,12 @@ class BirtExportTest {
 		byte[] xls = OutilsTestExport.lire(new BirtExport().export(new HashMap<String, Object>(), "liste_evenements.rptdesign", "XLS"));
 		boolean trouve = false;
 		try (HSSFWorkbook classeur = new HSSFWorkbook(new ByteArrayInputStream(xls))) {
-			for (Row ligne : classeur.getSheetAt(0)) {
-				for (Cell cellule : ligne) {
-					trouve |= cellule.toString().equals(nature);
+			// BIRT continues a long list on further sheets
+			for (Sheet feuille : classeur) {
+				for (Row ligne : feuille) {
+					for (Cell cellule : ligne) {
+						trouve |= cellule.toString().equals(nature);
+					}
 				}
 			}
 		}
