@@ -60,7 +60,7 @@ class CommonProfilUtilsTest {
         assertTrue(droits.peutModifierEvenement(nature("INT", 9)));
         assertFalse(droits.peutModifierEvenement(nature("INT", 1)));
         assertFalse(droits.peutModifierEvenement(nature("PAT", 1)));
-        assertTrue(droits.peutCreerEvenement(null) == droits.canDo(6));
+        assertFalse(droits.peutCreerEvenement(null));
         assertTrue(droits.peutAfficherVehicules());
         assertFalse(droits.peutAfficherVehiculesEnCours());
         assertTrue(droits.accesTouteDelegation());

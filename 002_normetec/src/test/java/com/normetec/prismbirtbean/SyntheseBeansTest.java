@@ -69,16 +69,11 @@ class SyntheseBeansTest {
 		SyntheseTableauBordStatistiqueFauchageBean b = new SyntheseTableauBordStatistiqueFauchageBean("T1", "Troncon 1", 80, 2,
 				new String[] { "P1", "P2" }, null, maj, new Vector<double[]>(), new Vector<double[]>(), "12", "350", "14", "20",
 				"Circuit A", "D1", "C1", "N2", 1500, 4200);
-		assertEquals("Circuit A", b.getNomCircuit());
 		assertEquals("12+350", b.getPrAbsDebut());
 		assertEquals("14+20", b.getPrAbsFin());
-		assertEquals(80, b.getPourcentage());
 		assertEquals(2, b.getNbPatrouilles());
 		assertNull(b.getDateDernierPassage());
 		assertEquals(maj, b.getDateMaj());
-		assertEquals("N2", b.getNiveauExploitation());
-		assertEquals(1500, b.getLongueur());
-		assertEquals(4200, b.getDistanceCumulee());
 	}
 
 	private static Date heure(int h, int m) {

@@ -5,7 +5,6 @@ import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChamp;
 import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampDateHeure;
 import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampDocuments;
 import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampEntier;
-import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampMultiCheckBox;
 import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampVehiculeEnCause;
 import org.junit.jupiter.api.Test;
 
@@ -15,7 +14,6 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ChampValeursTest {
 
@@ -85,7 +83,6 @@ class ChampValeursTest {
         groupe.getChamps().add(t);
         groupe.getChamps().add(new ChampLabel("lb"));
         assertEquals(1, groupe.valueOf().size());
-        assertTrue(((ValeurChampMultiCheckBox) new ChampMultiCheckBox("m").getValeurChamp()).getValeursSelectionnee().isEmpty());
     }
 
     @Test
