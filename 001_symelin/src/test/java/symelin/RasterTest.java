@@ -2,6 +2,7 @@ package symelin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -67,6 +68,22 @@ class RasterTest {
 		r.dessinerRaster(g, 0.01, 200, 200, aire);
 		assertEquals(Color.green.getRGB(), vue.getRGB(100, 100));
 		assertEquals(Color.black.getRGB(), vue.getRGB(10, 10));
+	}
+
+	@Test
+	void programmeRasterTab() throws Exception {
+		// La dalle fixée dans le code est, hors Windows, un nom de fichier du répertoire de travail ;
+		// son image est dans le répertoire nommé comme le chemin de la dalle.
+		Path rep = Files.createDirectory(dir.resolve("\\\\serveur.example\\projet\\raster"));
+		String tab = dalle(rep, "44-2004-0305-2235-la2e-c07");
+		for (String ext : new String[] { ".tab", ".grf" })
+			Files.copy(Path.of(tab.replace(".tab", ext)),
+					dir.resolve(rep.getFileName() + "\\44-2004-0305-2235-la2e-c07" + ext));
+		Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path"), RasterTab.class.getName()).directory(dir.toFile()).start();
+		String sortie = new String(p.getInputStream().readAllBytes());
+		assertEquals(0, p.waitFor(), sortie);
+		assertTrue(sortie.contains("100.0 -- 100.0") && sortie.contains("Chargement 4"), sortie);
 	}
 
 	@Test

@@ -3,14 +3,23 @@ package symelin.wms;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.fail;
 
 import java.awt.Color;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -72,6 +81,39 @@ class WmsTest {
 		assertEquals("EPSG:4326", ll.getSRS());
 		assertEquals(-1.5445f, ll.getBoundingX1());
 		assertEquals(47.0043f, ll.getBoundingY2());
+
+		// main : boîte UTM 30 des quatre coins (4.66..6.44 E, 44.6..46 N)
+		PrintStream sortie = System.out;
+		ByteArrayOutputStream lu = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(lu));
+		try {
+			RequestParamaterFactory.main(null);
+		} finally {
+			System.setOut(sortie);
+		}
+		assertEquals("1093067.8 4967137.5 1249214.1 5137550.5", lu.toString().strip());
+	}
+
+	@Test
+	void programmeTestWMSParLeMandataireLocal() throws Exception {
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "affichage nécessaire (xvfb-run)");
+		// l'hôte fixé dans le code est joint par le serveur local, réglé comme mandataire HTTP
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", serveur.getUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+		try {
+			TestWMS.main(null);
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+		for (Window w : Window.getWindows())
+			if (w instanceof JFrame && w.isShowing()) {
+				JLabel image = (JLabel) ((JFrame) w).getContentPane().getComponent(0);
+				w.dispose();
+				assertEquals(256, image.getIcon().getIconWidth());
+				return;
+			}
+		fail("pas de fenêtre");
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class ServeurWMS {
 
 	public void start() throws IOException {
 		serveur = HttpServer.create(new InetSocketAddress("127.0.0.1", portDemande), 0);
-		serveur.createContext("/wms", this::repondre);
+		serveur.createContext("/", this::repondre);
 		serveur.start();
 	}
 
