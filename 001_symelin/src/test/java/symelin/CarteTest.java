@@ -34,7 +34,9 @@ class CarteTest {
 
 	CartesG carte;
 
-	CoucheD pts, rte;
+	CoucheD pts;
+
+	CoucheU rte;
 
 	@BeforeEach
 	void fenetre() throws Exception {
@@ -45,8 +47,10 @@ class CarteTest {
 				("atlasprj\n" + dir + "\ndemo\n-\npts.don,rte.don\n\npts.ctr,rte.ctr\n\nt,1,1,0,2,2,0\n").getBytes());
 		FichierProjet projet = new FichierProjet(dir.resolve("demo.prj").toString());
 		Font font = new Font("Dialog", Font.PLAIN, 12);
-		rte = new CoucheD(projet, 0, 1, 0, "route", 0f, Float.MAX_VALUE, Color.green, Color.black, 5, "", 0, 0, 0,
-				true, 0, 0, font, Color.blue);
+		// la route est une couche à valeurs uniques : la carte dessine toute couche, pas seulement CoucheD
+		rte = new CoucheU(projet, 0, 1, 0, "route", 0f, Float.MAX_VALUE, new String[] { "N12" },
+				new Color[] { Color.green }, new Color[] { Color.black }, new int[] { 5 }, new String[] { "N12" },
+				new String[] { "" }, 0, 0, 0, 0, 0, font, Color.blue);
 		pts = new CoucheD(projet, 0, 0, 0, "points", 0f, Float.MAX_VALUE, Color.red, Color.black, 3, "", 0, 0, 0,
 				true, 0, 0, font, Color.blue);
 		carte = new CartesG();
