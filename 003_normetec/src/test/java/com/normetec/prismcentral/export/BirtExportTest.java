@@ -33,7 +33,7 @@ class BirtExportTest {
 		byte[] xls = OutilsTestExport.lire(new BirtExport().export(new HashMap<String, Object>(), "liste_evenements.rptdesign", "XLS"));
 		boolean trouve = false;
 		try (HSSFWorkbook classeur = new HSSFWorkbook(new ByteArrayInputStream(xls))) {
-			// BIRT continues a long list on further sheets
+			// BIRT poursuit une longue liste sur les feuilles suivantes
 			for (Sheet feuille : classeur) {
 				for (Row ligne : feuille) {
 					for (Cell cellule : ligne) {

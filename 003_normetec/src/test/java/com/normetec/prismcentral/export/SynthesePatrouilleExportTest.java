@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.normetec.prismbirtbean.SynthesePatrouilleBean;
 import com.normetec.prismbirtbean.SynthesePatrouilleBirt;
 import com.normetec.prismbirtbean.SynthesePatrouilleEvenementBean;
@@ -53,6 +55,10 @@ class SynthesePatrouilleExportTest {
 		return new String(octets, 0, 4, StandardCharsets.ISO_8859_1);
 	}
 
+	private static String texte(byte[] pdf) throws Exception {
+		return PdfTextExtractor.getTextFromPage(new PdfReader(pdf), 1);
+	}
+
 	@Test
 	void fichePatrouilleEnPdf() throws Exception {
 		SynthesePatrouilleReseauBean reseau = new SynthesePatrouilleReseauBean();
@@ -69,7 +75,10 @@ class SynthesePatrouilleExportTest {
 				Arrays.asList(intervention), Arrays.asList(evenement), longueurs, "Patrouille du matin");
 		synthese.getListeLibelleCode().put("T12", "RD12 Lannion - Perros");
 
-		assertEquals("%PDF", debut(OutilsTestExport.lire(new SynthesePatrouilleExport().export(null, synthese, "PDF"))));
+		byte[] pdf = OutilsTestExport.lire(new SynthesePatrouilleExport().export(null, synthese, "PDF"));
+		assertEquals("%PDF", debut(pdf));
+		String texte = texte(pdf);
+		assertTrue(texte.contains("Saleuse 3") && texte.contains("RD12 Lannion - Perros") && texte.contains("4200 m"), texte);
 	}
 
 	@Test
@@ -78,7 +87,9 @@ class SynthesePatrouilleExportTest {
 		synthese.setTitre("Patrouilles de la semaine");
 		synthese.setImagePatrouilles(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB));
 		synthese.setPatrouilles(Arrays.asList(patrouille("Martin", 4200, 1000), patrouille("Le Goff", 3000, 0)));
-		assertEquals("%PDF", debut(OutilsTestExport.lire(new SynthesePatrouillesExport().export(synthese, "PDF"))));
+		byte[] pdf = OutilsTestExport.lire(new SynthesePatrouillesExport().export(synthese, "PDF"));
+		assertEquals("%PDF", debut(pdf));
+		assertTrue(texte(pdf).contains("Le Goff"), texte(pdf));
 
 		// sans patrouille, pas d'export
 		synthese.setPatrouilles(new ArrayList<SynthesePatrouilleBean>());
