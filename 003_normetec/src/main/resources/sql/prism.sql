@@ -42,8 +42,8 @@ CREATE TABLE prism.evenement (k_eventid serial PRIMARY KEY, id_reference varchar
 
 -- Main courante et patrouilles
 CREATE TABLE prism.mcig (id_mcig serial PRIMARY KEY, id_utilisateur integer, imei varchar, telephone varchar,
-  date_heure_deb timestamp, date_heure_fin timestamp);
-CREATE TABLE prism.patrouille (id_patrouille serial PRIMARY KEY, equipier varchar, debut timestamp, fin timestamp);
+  date_heure_deb timestamp);
+CREATE TABLE prism.patrouille (id_patrouille serial PRIMARY KEY, equipier varchar, debut timestamp);
 
 -- Synchronisation SCOOP
 CREATE TABLE scoop.config (cle varchar PRIMARY KEY, valeur varchar);
@@ -69,7 +69,7 @@ CREATE TABLE prism.bulletin_media_vh (id_bulletin serial PRIMARY KEY, date_bulle
 CREATE TABLE prism.correspondance_import (type varchar, code_externe varchar, valeur varchar, PRIMARY KEY (type, code_externe));
 
 -- Publication (servlet 004) and business services: BusinessServiceDAO, SuiviActiviteService
-CREATE TABLE IF NOT EXISTS prism.nature (code varchar PRIMARY KEY, libelle varchar, code_mm integer,
+CREATE TABLE IF NOT EXISTS prism.nature (code varchar PRIMARY KEY, libelle varchar,
   publiable boolean DEFAULT false, definition bytea);
 CREATE TABLE IF NOT EXISTS prism.evenement_valeur (k_eventid integer, nom varchar, valeur text, ordre integer);
 CREATE TABLE IF NOT EXISTS prism.photo (hash varchar PRIMARY KEY, contenu bytea);
@@ -88,4 +88,4 @@ CREATE TABLE IF NOT EXISTS prism.barreau_vh (id_barreau varchar, troncon_id varc
   commentaire_interne text, sens varchar, delegation varchar, centre varchar, maj_date timestamp);
 CREATE TABLE IF NOT EXISTS prism.barreau_vh_publie (LIKE prism.barreau_vh);
 CREATE TABLE IF NOT EXISTS prism.barreau_vh_histo (LIKE prism.barreau_vh, date_debut timestamp,
-  date_fin timestamp, utilisateur varchar, type_poste integer);
+  date_fin timestamp);
