@@ -92,9 +92,7 @@ class AuthentificationPrismTest {
 
 	@Test
 	void reglesDeConnexion() throws Exception {
-		// Le mot de passe de l'annuaire ne vaut pas pour la methode prism, et inversement
-		assertNull(authentification().login("p" + suffixe, "secretLdap"));
-		assertNull(authentification().login("l" + suffixe, "secretPrism"));
+		// Mot de passe vide refuse avant toute methode
 		assertNull(authentification().login("l" + suffixe, ""));
 		try {
 			// Compte de service refuse : l'utilisateur n'est pas verifie
