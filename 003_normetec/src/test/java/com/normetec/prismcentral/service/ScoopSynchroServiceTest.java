@@ -46,6 +46,7 @@ class ScoopSynchroServiceTest extends BaseTestSynchro {
 		p.setLibelle("scoop");
 		p.setRepertoireReception(repertoire.toString() + File.separator);
 
+		String debut = lireUn("select now()::timestamp::text");
 		assertTrue(new ScoopSynchroService().importation(Arrays.asList(p)));
 
 		assertEquals("Dupont Jean (SC_NEW)|C1|D1|ChefScoop|" + MetierCommun.instanceOf().hashPassword("secret") + "|false",
@@ -62,6 +63,7 @@ class ScoopSynchroServiceTest extends BaseTestSynchro {
 				+ " where code = 'SC_VNEW'"));
 		assertEquals("Camion", lireUn("select description from prism.vehicule where code = 'SC_VMOD'"));
 		assertEquals("t", lireUn("select archive from prism.vehicule where code = 'SC_VOLD'"));
-		assertEquals(2, lire("select type from prism.admin_modification where type in ('utilisateurs', 'vehicules')").size());
+		assertEquals(2, lire("select type from prism.admin_modification where type in ('utilisateurs', 'vehicules')"
+				+ " and date_modification >= ?::timestamp", debut).size());
 	}
 }
