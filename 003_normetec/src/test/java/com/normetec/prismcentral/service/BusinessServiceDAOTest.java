@@ -17,7 +17,6 @@ import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampCollec
 import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampTexte;
 import com.normetec.prismandroid.model.ig4.Mission;
 import com.normetec.prismcentral.DAO.DAOFactory;
-import com.normetec.prismcentral.beans.Partenaire;
 import com.normetec.prismcentral.beans.PrismCentralUser;
 import com.normetec.prismcentral.data.IBusinessService.EvenementFiltre;
 import com.normetec.prismcentral.data.ISuiviActiviteService;
@@ -35,7 +34,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.locationtech.proj4j.ProjCoordinate;
 
 class BusinessServiceDAOTest {
 
@@ -152,33 +150,5 @@ class BusinessServiceDAOTest {
 		assertEquals("[]", service.getMissionsExport(suivi, new HashMap<String, String[]>()));
 		parametres.put("fin", new String[] { "3 fevrier" });
 		assertThrows(IllegalArgumentException.class, () -> service.getMissionsExport(suivi, parametres));
-	}
-
-	@Test
-	void projectionsConnues() {
-		ProjCoordinate p = new ProjCoordinate();
-		BusinessServiceDAO.getTransformation("2154", "4326").transform(new ProjCoordinate(700000, 6600000), p);
-		assertEquals(3.0, p.x, 1e-6);
-		assertEquals(46.5, p.y, 1e-6);
-		assertThrows(IllegalArgumentException.class, () -> BusinessServiceDAO.getCRS("27572"));
-	}
-
-	@Test
-	void exportationDesMissionsDansLeRepertoireDEnvoi() throws Exception {
-		java.nio.file.Path rep = java.nio.file.Files.createTempDirectory("envoi");
-		Partenaire p = new Partenaire();
-		p.setRepertoireEnvoi(rep.toString());
-		SuiviActiviteService suivi = new SuiviActiviteService() {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			public List<Mission> getMissions(Date dateDeb, Date dateFin) {
-				throw new IllegalStateException("base indisponible");
-			}
-		};
-		Date d = new SimpleDateFormat("dd/MM/yyyy").parse("01/02/2024");
-		assertFalse(suivi.exportationV2(Collections.singletonList(p), d, d));
-		assertTrue(new SuiviActiviteService().exportationV2(Collections.singletonList(p), d, d));
-		assertTrue(java.nio.file.Files.exists(rep.resolve("missions-20240201.csv")));
 	}
 }

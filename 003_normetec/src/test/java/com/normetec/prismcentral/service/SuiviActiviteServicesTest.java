@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.normetec.prismandroid.model.ig4.Mission;
 import com.normetec.prismcentral.beans.Partenaire;
 
 import java.io.File;
@@ -15,6 +16,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -152,5 +154,18 @@ class SuiviActiviteServicesTest extends BaseTestSynchro {
 
 		assertTrue(lignesExport(new SimpleDateFormat("yyyyMMdd").format(hier.getTime())).stream()
 				.anyMatch(l -> l.startsWith("\"IG_M5\";")));
+	}
+
+	@Test
+	void exportationEnEchecRendFaux() throws Exception {
+		SuiviActiviteService service = new SuiviActiviteService() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public List<Mission> getMissions(Date dateDeb, Date dateFin) {
+				throw new IllegalStateException("base indisponible");
+			}
+		};
+		assertFalse(service.exportationV2(Arrays.asList(partenaire), new Date(), new Date()));
 	}
 }
