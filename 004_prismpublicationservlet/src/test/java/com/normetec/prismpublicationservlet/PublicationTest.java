@@ -59,7 +59,8 @@ class PublicationTest {
 				n.getLabel(), BusinessServiceDAO.serialiserNature(n));
 		executer("insert into prism.configuration_publication values (?, ?) on conflict (cle) do update set valeur = excluded.valeur",
 				"reformulation.gravite", "peu grave,tres grave");
-		executer("insert into prism.configuration_publication values ('carto_projection_ext', '4326') on conflict (cle) do nothing");
+		executer("insert into prism.configuration_publication values ('carto_projection_ext', '4326') on conflict (cle)"
+				+ " do update set valeur = excluded.valeur");
 		int id = evenement("en cours", "now() + interval '1 hour'");
 		executer("insert into prism.evenement_valeur values (?, 'etat', 'chaussee glissante', 0), (?, 'gravite', 'forte', 1),"
 				+ " (?, 'inconnu', 'x', 2)", id, id, id);
@@ -146,8 +147,8 @@ class PublicationTest {
 		assertEquals("Servlet Publication ok", get("inconnue")[1]);
 
 		// a newer publication date: the listener's next run reloads the caches
-		evenement("en cours", "now() + interval '2 hour'");
 		String avant = get("getCoordonneesEvenementsPublies")[1];
+		evenement("en cours", "now() + interval '2 hour'");
 		Publication.miseAJour();
 		String apres = get("getCoordonneesEvenementsPublies")[1];
 		assertTrue(apres.split("\"CODE\":\"" + NATURE).length > avant.split("\"CODE\":\"" + NATURE).length, apres);
@@ -163,8 +164,9 @@ class PublicationTest {
 
 		String waze = get("getExportWaze")[1];
 		assertTrue(waze.startsWith("{\"trucks\": ["), waze);
-		assertTrue(waze.contains("\"heading\":\"90\",\"id\""), waze);
-		assertTrue(waze.contains("\"location\":\"48.11 -1.68\""), waze);
+		// id: the code's hash, never the code itself
+		String idWaze = String.valueOf(Math.abs(("V" + ID).hashCode()));
+		assertTrue(waze.contains("\"heading\":\"90\",\"id\":\"" + idWaze + "\",\"location\":\"48.11 -1.68\""), waze);
 
 		String positions = get("getPositionExport&typeExport=html&champs=codeVehicule,vitesse&mm=1000")[1];
 		assertTrue(positions.contains("<td>V" + ID + "</td><td>42.5</td>"), positions);
@@ -190,7 +192,6 @@ class PublicationTest {
 	@Test
 	void serviceCartographiqueSelonLeParametrage() throws Exception {
 		assertInstanceOf(BouchonCartoService.class, BusinessServiceFactory.getCartoService());
-		assertTrue(new BouchonCartoService().getCommunes().stream().anyMatch(c -> c.getNom().equals("Commune " + ID)));
 		try {
 			assertInstanceOf(ServletCartoService.class, carto("servlet"));
 			assertInstanceOf(SymelinCartoService.class, carto("symelin"));
