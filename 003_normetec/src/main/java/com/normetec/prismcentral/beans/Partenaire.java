@@ -3,13 +3,12 @@ package com.normetec.prismcentral.beans;
 import java.io.Serializable;
 
 /**
- * Partenaire d'échange : répertoires (ou URL) de réception et d'envoi, serveur et format.
+ * Partenaire d'échange : répertoires (ou URL) de réception et d'envoi, serveur.
  */
 public class Partenaire implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private int id;
 	private String libelle;
 	private String description;
 	// URL de base du serveur du partenaire
@@ -17,15 +16,6 @@ public class Partenaire implements Serializable {
 	// se termine par un séparateur, ou est une URL
 	private String repertoireReception;
 	private String repertoireEnvoi;
-	private String format;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public String getLibelle() {
 		return libelle;
@@ -65,13 +55,5 @@ public class Partenaire implements Serializable {
 
 	public void setRepertoireEnvoi(String repertoireEnvoi) {
 		this.repertoireEnvoi = repertoireEnvoi;
-	}
-
-	public String getFormat() {
-		return format;
-	}
-
-	public void setFormat(String format) {
-		this.format = format;
 	}
 }
