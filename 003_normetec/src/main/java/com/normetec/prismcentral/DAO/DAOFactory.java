@@ -1,7 +1,6 @@
 package com.normetec.prismcentral.DAO;
 
 import com.normetec.prismcentral.DAO.Jdbc.AdminDAOJDBC;
-import com.normetec.prismcentral.DAO.Jdbc.AnonymisationDAOJDBC;
 import com.normetec.prismcentral.DAO.Jdbc.IG4DAOJDBC;
 import com.normetec.prismcentral.DAO.Jdbc.IconDAOJDBC;
 import com.normetec.prismcentral.DAO.Jdbc.ImportEvenementDAOJDBC;
@@ -67,10 +66,6 @@ public class DAOFactory {
 
 	public IIG4DAO getIG4DAO() {
 		return new IG4DAOJDBC(this);
-	}
-
-	public IAnonymisation getAnonymisationDAO(IReferentielDAO referentielDAO) {
-		return new AnonymisationDAOJDBC(this, referentielDAO);
 	}
 
 	public IImportEvenementDAO getImportEvenementDAO() {
