@@ -111,6 +111,21 @@ class SuiviActiviteServicesTest extends BaseTestSynchro {
 	}
 
 	@Test
+	void cd71ImporteSelonLesColonnesDeBaseEtArchiveLesVehiculesAbsents() throws Exception {
+		executer("insert into prism.vehicule (code, description) values ('IG_VPARTI', 'parti')");
+		ecrire("agents.csv", Charset.forName("windows-1252"), "IG_B1;Morel;Léa;DEL71;C71");
+		ecrire("vehicules.csv", Charset.forName("windows-1252"), "IG_V71;AB-71;Fourgon;MarqueIG4;C71;DEL71");
+
+		assertTrue(new SuiviActiviteCD71Service().importation(Arrays.asList(partenaire)));
+
+		assertEquals("Morel Léa (IG_B1)|C71|DEL71|AgentIG4|2", utilisateur("IG_B1"));
+		assertEquals("AB-71|Fourgon|C71|DEL71|MarqueIG4", lireUn("select v.immatriculation||'|'||v.description||'|'||v.centre"
+				+ "||'|'||v.delegation||'|'||m.nom from prism.vehicule v join prism.marque_vehicule m using (id_marque)"
+				+ " where code = 'IG_V71'"));
+		assertEquals("t", lireUn("select archive from prism.vehicule where code = 'IG_VPARTI'"));
+	}
+
+	@Test
 	void cd22MissionsEmbarqueesPuisCentralesDesCoordonnateursEtExport() throws Exception {
 		executer("insert into prism.utilisateur (sna, nom, id_profil) values"
 				+ " ('IG_COORD', 'coord', (select id_profil from prism.profil where nom = 'Coordonnateur')),"
