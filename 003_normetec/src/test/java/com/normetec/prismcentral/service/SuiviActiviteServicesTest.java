@@ -145,6 +145,20 @@ class SuiviActiviteServicesTest extends BaseTestSynchro {
 	}
 
 	@Test
+	void cd34ExporteLesMissionsEmbarqueesSeulement() throws Exception {
+		mission("IG_M6", "embarque", "07/03/2001 12:10", "07/03/2001 12:15", "IG_AGENT");
+		mission("IG_M7", "central", "07/03/2001 09:00", "07/03/2001 10:00", "IG_AGENT");
+		SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+
+		assertTrue(new SuiviActiviteCD34Service().exportationV2(Arrays.asList(partenaire), f.parse("07/03/2001"),
+				f.parse("08/03/2001")));
+
+		List<String> lignes = lignesExport("20010307");
+		assertEquals(2, lignes.size());
+		assertEquals("IG_M6;IG_AGENT;;;;07/03/2001;12:10;07/03/2001;12:25;;", lignes.get(1));
+	}
+
+	@Test
 	void dirsoExporteAvecGuillemetsEtCentre() throws Exception {
 		mission("IG_M4", "embarque", "06/03/2001 09:00", "06/03/2001 10:00", "IG_AGENT");
 		SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
