@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.normetec.prismandroid.model.ig4.Mission;
 import com.normetec.prismcentral.beans.Partenaire;
 
 import java.io.File;
@@ -15,6 +16,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -109,6 +111,21 @@ class SuiviActiviteServicesTest extends BaseTestSynchro {
 	}
 
 	@Test
+	void cd71ImporteSelonLesColonnesDeBaseEtArchiveLesVehiculesAbsents() throws Exception {
+		executer("insert into prism.vehicule (code, description) values ('IG_VPARTI', 'parti')");
+		ecrire("agents.csv", Charset.forName("windows-1252"), "IG_B1;Morel;Léa;DEL71;C71");
+		ecrire("vehicules.csv", Charset.forName("windows-1252"), "IG_V71;AB-71;Fourgon;MarqueIG4;C71;DEL71");
+
+		assertTrue(new SuiviActiviteCD71Service().importation(Arrays.asList(partenaire)));
+
+		assertEquals("Morel Léa (IG_B1)|C71|DEL71|AgentIG4|2", utilisateur("IG_B1"));
+		assertEquals("AB-71|Fourgon|C71|DEL71|MarqueIG4", lireUn("select v.immatriculation||'|'||v.description||'|'||v.centre"
+				+ "||'|'||v.delegation||'|'||m.nom from prism.vehicule v join prism.marque_vehicule m using (id_marque)"
+				+ " where code = 'IG_V71'"));
+		assertEquals("t", lireUn("select archive from prism.vehicule where code = 'IG_VPARTI'"));
+	}
+
+	@Test
 	void cd22MissionsEmbarqueesPuisCentralesDesCoordonnateursEtExport() throws Exception {
 		executer("insert into prism.utilisateur (sna, nom, id_profil) values"
 				+ " ('IG_COORD', 'coord', (select id_profil from prism.profil where nom = 'Coordonnateur')),"
@@ -125,6 +142,20 @@ class SuiviActiviteServicesTest extends BaseTestSynchro {
 		assertTrue(service.exportationV2(Arrays.asList(partenaire), f.parse("05/03/2001"), f.parse("06/03/2001")));
 		// fin recalculee hors heures normales (12:10-12:15 -> 12:25), sans guillemets
 		assertEquals("IG_M1;IG_AGENT;;;;05/03/2001;12:10;05/03/2001;12:25;;", lignesExport("20010305").get(1));
+	}
+
+	@Test
+	void cd34ExporteLesMissionsEmbarqueesSeulement() throws Exception {
+		mission("IG_M6", "embarque", "07/03/2001 12:10", "07/03/2001 12:15", "IG_AGENT");
+		mission("IG_M7", "central", "07/03/2001 09:00", "07/03/2001 10:00", "IG_AGENT");
+		SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+
+		assertTrue(new SuiviActiviteCD34Service().exportationV2(Arrays.asList(partenaire), f.parse("07/03/2001"),
+				f.parse("08/03/2001")));
+
+		List<String> lignes = lignesExport("20010307");
+		assertEquals(2, lignes.size());
+		assertEquals("IG_M6;IG_AGENT;;;;07/03/2001;12:10;07/03/2001;12:25;;", lignes.get(1));
 	}
 
 	@Test
@@ -152,5 +183,18 @@ class SuiviActiviteServicesTest extends BaseTestSynchro {
 
 		assertTrue(lignesExport(new SimpleDateFormat("yyyyMMdd").format(hier.getTime())).stream()
 				.anyMatch(l -> l.startsWith("\"IG_M5\";")));
+	}
+
+	@Test
+	void exportationEnEchecRendFaux() throws Exception {
+		SuiviActiviteService service = new SuiviActiviteService() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public List<Mission> getMissions(Date dateDeb, Date dateFin) {
+				throw new IllegalStateException("base indisponible");
+			}
+		};
+		assertFalse(service.exportationV2(Arrays.asList(partenaire), new Date(), new Date()));
 	}
 }
