@@ -16,6 +16,14 @@ public class PrismI18n {
 	}
 
 	public static String getString(String key) {
+		return getString(RESOURCES_MAP, BUNDLE_NAME, key);
+	}
+
+	/**
+	 * Libellé de key dans le bundle nommé, les bundles étant gardés par langue dans cache (la
+	 * règle de PrismI18n, aussi suivie par ReportI18n pour les libellés des exports).
+	 */
+	public static String getString(Map<String, ResourceBundle> cache, String bundle, String key) {
 		try {
 			Locale locale = Locale.getDefault();
 
@@ -53,11 +61,11 @@ public class PrismI18n {
 
 			// Bundles are cached by language only, so "pt" from any country reuses the first
 			// bundle loaded for that language.
-			if (!RESOURCES_MAP.containsKey(language)) {
-				RESOURCES_MAP.put(language, ResourceBundle.getBundle(BUNDLE_NAME, locale));
+			if (!cache.containsKey(language)) {
+				cache.put(language, ResourceBundle.getBundle(bundle, locale));
 			}
 
-			return RESOURCES_MAP.get(language).getString(key);
+			return cache.get(language).getString(key);
 
 		} catch (Exception e) {
 			Log.warn("Erreur I18n", e);

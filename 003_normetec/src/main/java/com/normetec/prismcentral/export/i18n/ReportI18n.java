@@ -1,10 +1,9 @@
 package com.normetec.prismcentral.export.i18n;
 
 import com.normetec.prismcentral.Log;
-import com.normetec.prismcentralvaadin.config.ConfigurationFactory;
+import com.normetec.prismcentral.PrismI18n;
 
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.ResourceBundle;
 
@@ -22,52 +21,11 @@ public class ReportI18n {
 
 	public static synchronized String getString(String key) {
 		try {
-			Locale locale = Locale.getDefault();
-
-			// force.locale overrides the JVM default. Codes match exactly and in upper case, and
-			// an unknown value keeps the default locale.
-			if (ConfigurationFactory.getInstance().get("force.locale") != null) {
-				String str = ConfigurationFactory.getInstance().get("force.locale");
-				switch (str) {
-				case "FR":
-					locale = Locale.FRANCE;
-					break;
-				case "EN":
-					locale = Locale.ENGLISH;
-					break;
-				case "DE":
-					locale = Locale.GERMAN;
-					break;
-				case "IT":
-					locale = Locale.ITALIAN;
-					break;
-				case "PT":
-					locale = new Locale("pt", "PT");
-					break;
-				case "ES":
-					locale = new Locale("es", "ES");
-					break;
-				default:
-					break;
-				}
-			}
-
-			String language = locale.getLanguage();
-
-			Log.debug("language : " + language);
-
-			// Bundles are cached by language only, so "pt" from any country reuses the first
-			// bundle loaded for that language.
-			if (!RESOURCES_MAP.containsKey(language)) {
-				RESOURCES_MAP.put(language, ResourceBundle.getBundle(BUNDLE_NAME, locale));
-			}
-
-			return RESOURCES_MAP.get(language).getString(key);
-
+			return PrismI18n.getString(RESOURCES_MAP, BUNDLE_NAME, key);
 		} catch (Throwable e) {
+			// ConstantesCSV reads its labels in a static initialiser: even an error (settings that
+			// cannot load) gives "!cle!" instead of failing the class.
 			Log.warn("Erreur I18n", e);
-			// Any failure, including a missing key, returns the key wrapped in '!', for example
-			// "!global.centre!", instead of throwing.
 			return '!' + key + '!';
 		}
 	}
