@@ -236,7 +236,7 @@ public class EntGeoS extends EntGeo {
             int posx = (int) (ech * (intersec.getMinX() - orig.x));
             // The sign flip turns a map ordinate, which grows upward, into a screen ordinate,
             // which grows downward.
-            int posy = (int) (-ech * (intersec.getMinY() - orig.y));
+            int posy = (int) (-ech * (intersec.getMaxY() - orig.y));
 
             g.setColor(coulfond);
             g.fillRect(posx, posy, (int) (ech * (intersec.getWidth())),

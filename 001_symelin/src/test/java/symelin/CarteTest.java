@@ -2,6 +2,7 @@ package symelin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.BorderLayout;
@@ -108,6 +109,33 @@ class CarteTest {
 		r.delay(300);
 		assertEquals(2 * e, carte.getEchelle(), 1e-4);
 		assertEquals(Color.red, pixel(r, ecran(611700, 5328600)));
+	}
+
+	@Test
+	void surfacesRempliesSurLeurEmprise() throws Exception {
+		FichierContMemoire ctr = new FichierContMemoire("sur", "sur", 's', 2);
+		ctr.ajouteEntite("S1", 0, new float[] { 611520, 611580, 611580, 611520, 611520 },
+				new float[] { 5328620, 5328620, 5328680, 5328680, 5328620 });
+		ctr.ajouteEntite("S2", 1, new float[] { 611720, 611780, 611780, 611720, 611720 },
+				new float[] { 5328420, 5328420, 5328480, 5328480, 5328420 });
+		FichierDonMemoire don = new FichierDonMemoire("sur", "surfaces", new String[] { "V" }, new String[] { "v" },
+				new char[] { 'E' }, new int[] { 4 });
+		don.ajouteEnreg(new String[] { "1" });
+		don.ajouteEnreg(new String[] { "5" });
+		Color[] noir = { Color.black, Color.black };
+		carte.ajoutCouche(new CoucheC(new LiensCD(don, ctr, null), 0, "surfaces", 0f, Float.MAX_VALUE,
+				new float[] { 0, 2 }, new float[] { 2, 10 }, new Color[] { Color.magenta, Color.cyan }, noir,
+				new int[] { 1, 1 }, new String[] { "<2", ">=2" }, new String[] { "", "" }, 0, 0, -1, 0, 0,
+				new Font("Dialog", Font.PLAIN, 12), Color.black));
+		fenetre.setVisible(true);
+		Robot r = new Robot();
+		r.waitForIdle();
+		r.delay(500);
+		assertEquals(Color.magenta, pixel(r, ecran(611550, 5328650)));
+		assertEquals(Color.cyan, pixel(r, ecran(611750, 5328450)));
+		// juste sous chaque carré : rien de rempli
+		assertNotEquals(Color.magenta, pixel(r, ecran(611550, 5328610)));
+		assertNotEquals(Color.cyan, pixel(r, ecran(611750, 5328410)));
 	}
 
 	@Test
