@@ -12,6 +12,7 @@ import com.normetec.prismandroid.model.evenements.Nature;
 import com.normetec.prismandroid.model.evenements.champs.Champ;
 import com.normetec.prismandroid.model.evenements.champs.ChampDropListe;
 import com.normetec.prismandroid.model.evenements.champs.ChampTexte;
+import com.normetec.prismandroid.model.evenements.champs.ChampVraiFaux;
 import com.normetec.prismcentral.DAO.DAOFactory;
 import com.normetec.prismcentral.service.BusinessServiceDAO;
 import com.normetec.prismcentralvaadin.config.ConfigurationFactory;
@@ -29,6 +30,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Properties;
 
 import org.eclipse.jetty.server.Server;
@@ -48,13 +50,16 @@ class PublicationTest {
 	private static final String NATURE = "NAT" + ID;
 	private static Server serveur;
 	private static String url;
+	private static final byte[] PHOTO = new byte[100];
 
 	@BeforeAll
 	static void demarrer() throws Exception {
 		Nature n = new Nature(NATURE, "Verglas " + ID);
 		ChampDropListe gravite = new ChampDropListe("gravite");
 		gravite.setValeurs(new ArrayList<String>(Arrays.asList("faible", "forte")));
-		n.setChamps(new ArrayList<Champ>(Arrays.asList(new ChampTexte("etat"), gravite)));
+		ChampVraiFaux pietons = new ChampVraiFaux("pietons");
+		pietons.setLibelle("Pietons");
+		n.setChamps(new ArrayList<Champ>(Arrays.asList(new ChampTexte("etat"), gravite, pietons)));
 		executer("insert into prism.nature (code, libelle, publiable, definition) values (?, ?, true, ?)", NATURE,
 				n.getLabel(), BusinessServiceDAO.serialiserNature(n));
 		executer("insert into prism.configuration_publication values (?, ?) on conflict (cle) do update set valeur = excluded.valeur",
@@ -63,7 +68,10 @@ class PublicationTest {
 				+ " do update set valeur = excluded.valeur");
 		int id = evenement("en cours", "now() + interval '1 hour'");
 		executer("insert into prism.evenement_valeur values (?, 'etat', 'chaussee glissante', 0), (?, 'gravite', 'forte', 1),"
-				+ " (?, 'inconnu', 'x', 2)", id, id, id);
+				+ " (?, 'inconnu', 'x', 2), (?, 'pietons', '1', 3)", id, id, id, id);
+		Arrays.fill(PHOTO, (byte) 7);
+		executer("insert into prism.photo values (?, ?)", "h" + ID, PHOTO);
+		executer("insert into prism.evenement_photo values (?, ?, 0)", id, "h" + ID);
 		evenement("prévisionnel", "now() + interval '1 hour'");
 		executer("insert into prism.commune values (?, '35000', '35238')", "Commune " + ID);
 		executer("insert into prism.position_vehicule (code_vehicule, x, y, date_position, vitesse, cap, module_metier, actif)"
@@ -131,8 +139,9 @@ class PublicationTest {
 	void donneesPublieesEnCacheRafraichiesParLaDateDePublication() throws Exception {
 		String[] enCours = get("getEvenementsPubliesEnCours");
 		assertTrue(enCours[0].startsWith("application/json; charset=ISO-8859-15"), enCours[0]);
-		assertTrue(enCours[1].contains("\"DESCRIPTION\":\"Plaques - etat : chaussee glissante - gravite : tres grave\""),
-				enCours[1]);
+		// the yes/no field's view starts with its label: written once
+		assertTrue(enCours[1].matches("(?s).*\"DESCRIPTION\":\"Plaques - etat : chaussee glissante - gravite : tres grave"
+				+ " - Pietons : (oui|yes)\".*"), enCours[1]);
 		assertTrue(enCours[1].contains("\"PLO_DEB\":\"12+350\""));
 		// 600000 / 5300000 in UTM 30N is about 47.85 N, 1.66 W
 		String ext = get("getEvenementsPubliesEnCoursExt")[1];
@@ -161,6 +170,8 @@ class PublicationTest {
 		String[] lignes = csv[1].split("\n");
 		assertEquals("CODE;ID;etat", lignes[0]);
 		assertTrue(lignes[1].matches(NATURE + ";[0-9]+;chaussee glissante"), lignes[1]);
+		String photos = get("getEvenementExport&typeExport=json&champs=ID,PHOTOS,PHOTOS_B64&nature=" + NATURE)[1];
+		assertTrue(photos.contains("\"PHOTOS_B64\":[\"" + Base64.getEncoder().encodeToString(PHOTO) + "\"]"), photos);
 
 		String waze = get("getExportWaze")[1];
 		assertTrue(waze.startsWith("{\"trucks\": ["), waze);

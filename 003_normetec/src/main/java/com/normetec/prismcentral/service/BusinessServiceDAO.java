@@ -11,6 +11,8 @@ import com.normetec.prismandroid.model.evenements.Nature;
 import com.normetec.prismandroid.model.evenements.Situation;
 import com.normetec.prismandroid.model.evenements.ValeurNature;
 import com.normetec.prismandroid.model.evenements.champs.Champ;
+import com.normetec.prismandroid.model.evenements.champs.ChampDateHeure;
+import com.normetec.prismandroid.model.evenements.champs.ChampVraiFaux;
 import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChamp;
 import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampLocalisation;
 import com.normetec.prismandroid.model.ig4.Mission;
@@ -81,6 +83,7 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	private static final String CHAMPS = "champs";
 	private static final String SEPARATEUR_CSV = ";";
 	private static final String REFORMULATION = "reformulation.";
+	private static final String SQL_PHOTOS = "select hash from prism.evenement_photo where k_eventid = ? order by ordre";
 
 	private DAOFactory daoFactory;
 	private IReferentielDAO referentielDal;
@@ -210,8 +213,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 	}
 
 	/**
-	 * Évènement d'une ligne de prism.evenement, sans ses valeurs ni son code utilisateur (sna
-	 * de prism.utilisateur).
+	 * Évènement d'une ligne de prism.evenement, avec sa description et ses photos, sans ses
+	 * valeurs ni son code utilisateur (sna de prism.utilisateur).
 	 */
 	public static Evenement lireEvenement(ResultSet rs) throws SQLException {
 		Evenement e = new Evenement();
@@ -227,6 +230,8 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		e.setProgramme(rs.getBoolean("programme"));
 		ValeurNature vn = e.getValeurNature();
 		vn.setCode(rs.getString("code_nature"));
+		vn.getDescription().setValeur(rs.getString("description"));
+		e.setPhotos(getListe(rs.getStatement().getConnection(), SQL_PHOTOS, e.getkEventid()));
 		ValeurChampLocalisation l = e.getLocalisation();
 		l.setAxe(rs.getString("axe"));
 		l.setPrDebut(rs.getInt("pr_debut"));
@@ -516,7 +521,9 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 				try {
 					String texte = GLS.getString(champ.getView(factory));
 					if (!GLS.estVide(texte)) {
-						parties.add(GLS.getString(champ.getLibelle(), champ.getNom()) + " : " + texte);
+						// la vue d'un champ oui/non, date, heure ou date-heure commence déjà par son libellé
+						parties.add(champ instanceof ChampVraiFaux || champ instanceof ChampDateHeure ? texte
+								: GLS.getString(champ.getLibelle(), champ.getNom()) + " : " + texte);
 					}
 				} catch (RuntimeException e) {
 					Log.warn("Champ non publié " + champ.getNom(), e);
@@ -561,8 +568,10 @@ public class BusinessServiceDAO implements IBusinessService, IPublicationService
 		x.setCei(rs.getString("cei"));
 		x.setVoie(rs.getString("voie"));
 		x.setCommentaire(rs.getString("commentaire"));
-		x.setPhotos(getListe(rs.getStatement().getConnection(),
-				"select hash from prism.evenement_photo where k_eventid = ? order by ordre", rs.getInt("k_eventid")));
+		Connection c = rs.getStatement().getConnection();
+		x.setPhotos(getListe(c, SQL_PHOTOS, rs.getInt("k_eventid")));
+		x.setPhotosBase64(getListe(c, "select replace(encode(p.contenu, 'base64'), chr(10), '') from prism.evenement_photo ep"
+				+ " join prism.photo p on p.hash = ep.hash where ep.k_eventid = ? order by ep.ordre", rs.getInt("k_eventid")));
 	}
 
 	private static String formater(SimpleDateFormat sdf, Timestamp t) {

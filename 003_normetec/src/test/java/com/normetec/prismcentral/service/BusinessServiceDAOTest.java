@@ -83,6 +83,8 @@ class BusinessServiceDAOTest {
 		// a name the nature does not know is skipped when read back
 		executer("insert into prism.evenement_valeur values (?, 'inconnu', 'x', 9)", id);
 		executer("insert into prism.evenement_agent values (?, 'A1'), (?, 'A2')", id, id);
+		executer("update prism.evenement set description = 'Plaques' where k_eventid = ?", id);
+		executer("insert into prism.evenement_photo values (?, 'p2', 1), (?, 'p1', 0)", id, id);
 
 		EvenementFiltre filtre = EvenementFiltre.getVersionActive("C" + ID, null);
 		filtre.nature = Collections.singletonList(n.getCode());
@@ -91,6 +93,8 @@ class BusinessServiceDAOTest {
 		List<Evenement> evenements = situations.get(0).getEvenements();
 		assertEquals(2, evenements.size(), "the terminated version is left out");
 		ValeurNature lue = evenements.get(0).getValeurNature();
+		assertEquals("Plaques", lue.getDescription().getValeur());
+		assertEquals(Arrays.asList("p1", "p2"), evenements.get(0).getPhotos());
 		assertEquals(2, lue.getValeurs().size());
 		assertEquals("glissant", ((ValeurChampTexte) lue.getValeurs().get(0)).getValeur());
 		ValeurChampCollectionChoixUnique g = (ValeurChampCollectionChoixUnique) lue.getValeurs().get(1);

@@ -50,7 +50,6 @@ public class ImportEvenementDAOJDBC implements IImportEvenementDAO {
 						return null;
 					}
 					Evenement e = BusinessServiceDAO.lireEvenement(rs);
-					e.getValeurNature().getDescription().setValeur(rs.getString("description"));
 					byte[] definition = rs.getBytes("definition");
 					Nature n = definition == null ? null : BusinessServiceDAO.deserialiserNature(definition);
 					BusinessServiceDAO.chargerValeurs(connection, e.getkEventid(), n, e.getValeurNature());
