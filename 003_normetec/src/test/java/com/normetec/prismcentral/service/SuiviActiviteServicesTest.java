@@ -63,7 +63,7 @@ class SuiviActiviteServicesTest extends BaseTestSynchro {
 	private void mission(String code, String origine, String debut, String fin, String agent) throws Exception {
 		SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 		executer("insert into ig4.mission (origine, centre, code_mission, debut, fin, code_agent) values (?, 'C1', ?, ?, ?, ?)",
-				origine, code, new Timestamp(f.parse(debut).getTime()), new Timestamp(f.parse(fin).getTime()), agent);
+				origine, code, new Timestamp(f.parse(debut).getTime()), fin == null ? null : new Timestamp(f.parse(fin).getTime()), agent);
 	}
 
 	private List<String> lignesExport(String date) throws Exception {
@@ -148,14 +148,19 @@ class SuiviActiviteServicesTest extends BaseTestSynchro {
 	void cd34ExporteLesMissionsEmbarqueesSeulement() throws Exception {
 		mission("IG_M6", "embarque", "07/03/2001 12:10", "07/03/2001 12:15", "IG_AGENT");
 		mission("IG_M7", "central", "07/03/2001 09:00", "07/03/2001 10:00", "IG_AGENT");
+		mission("IG_M8", "embarque", "07/03/2001 23:00", "07/03/2001 23:50", "IG_AGENT");
+		mission("IG_M9", "embarque", "07/03/2001 14:00", null, "IG_AGENT");
 		SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
 
 		assertTrue(new SuiviActiviteCD34Service().exportationV2(Arrays.asList(partenaire), f.parse("07/03/2001"),
 				f.parse("08/03/2001")));
 
 		List<String> lignes = lignesExport("20010307");
-		assertEquals(2, lignes.size());
+		assertEquals(4, lignes.size());
 		assertEquals("IG_M6;IG_AGENT;;;;07/03/2001;12:10;07/03/2001;12:25;;", lignes.get(1));
+		// date et heure de fin du même instant recalculé : après minuit, ou sans fin saisie
+		assertTrue(lignes.contains("IG_M8;IG_AGENT;;;;07/03/2001;23:00;08/03/2001;00:10;;"), lignes.toString());
+		assertTrue(lignes.contains("IG_M9;IG_AGENT;;;;07/03/2001;14:00;07/03/2001;14:15;;"), lignes.toString());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import gls.outils.GLS;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.function.LongBinaryOperator;
 
@@ -17,8 +18,8 @@ import java.util.function.LongBinaryOperator;
  * entre guillemets, séparateur ";", fin de ligne Constantes.SAUTDELIGNE_FICHIER_EXPORT.
  * Colonnes : codeMission;codeAgent;codeAgent2;codeAgent3;codeMateriel;dateDebut;heureDebut;
  * dateFin;heureFin;dureeTache;kmsParcourus (DIRSO : centre en plus, en dernier). Les variantes
- * CD22 et CD34 recalculent l'heure de fin (règle hors heures normales de service du service de
- * la zone) ; une date illisible laisse l'heure de fin telle quelle.
+ * CD22 et CD34 recalculent la fin (règle hors heures normales de service du service de la zone)
+ * et en écrivent la date et l'heure ; une date illisible laisse la fin telle quelle.
  */
 public final class CSVUtils {
 
@@ -50,12 +51,12 @@ public final class CSVUtils {
 		ligne(sb, avecCentre ? concat(COLONNES, "centre") : COLONNES);
 		if (!GLS.estVide(missions)) {
 			for (Mission m : missions) {
-				String heureFin = m.getHeureFin();
+				String[] fin = { m.getDateFin(), m.getHeureFin() };
 				if (recalculFin != null) {
-					heureFin = getHeureFin(m, recalculFin);
+					fin = getFin(m, recalculFin);
 				}
 				String[] valeurs = { m.getCodeMission(), m.getCodeAgent(), m.getCodeAgent2(), m.getCodeAgent3(),
-						m.getCodeMateriel(), m.getDateDebut(), m.getHeureDebut(), m.getDateFin(), heureFin,
+						m.getCodeMateriel(), m.getDateDebut(), m.getHeureDebut(), fin[0], fin[1],
 						m.getDureeTache(), m.getKmsParcourus() };
 				ligne(sb, avecCentre ? concat(valeurs, m.getCentre()) : valeurs);
 			}
@@ -63,15 +64,18 @@ public final class CSVUtils {
 		return sb.toString();
 	}
 
-	private static String getHeureFin(Mission m, LongBinaryOperator recalculFin) {
+	/** Date et heure de la fin recalculée. */
+	private static String[] getFin(Mission m, LongBinaryOperator recalculFin) {
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 		try {
 			long debut = sdf.parse(m.getDateDebut() + " " + m.getHeureDebut()).getTime();
 			long fin = GLS.estVide(m.getHeureFin()) ? 0
 					: sdf.parse(GLS.getString(m.getDateFin(), m.getDateDebut()) + " " + m.getHeureFin()).getTime();
-			return new SimpleDateFormat("HH:mm").format(recalculFin.applyAsLong(debut, fin));
+			Date recalculee = new Date(recalculFin.applyAsLong(debut, fin));
+			return new String[] { new SimpleDateFormat("dd/MM/yyyy").format(recalculee),
+					new SimpleDateFormat("HH:mm").format(recalculee) };
 		} catch (ParseException | RuntimeException e) {
-			return m.getHeureFin();
+			return new String[] { m.getDateFin(), m.getHeureFin() };
 		}
 	}
 
