@@ -1,6 +1,7 @@
 package com.normetec.prismcentral.export.partenaire.axione;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.normetec.prismandroid.model.Position;
@@ -71,13 +72,19 @@ class PartenaireAxioneExportTest {
 			Partenaire p = new Partenaire();
 			p.setNomServeur(api.getUrl());
 			new PartenaireAxioneExport(new BusinessServiceDAO()).exportEvenement(p, e);
+			// sans valeur d'équipement, le dommage est refusé et aucune photo n'est envoyée
+			vn.getValeurs().clear();
+			RuntimeException refus = assertThrows(RuntimeException.class,
+					() -> new PartenaireAxioneExport(new BusinessServiceDAO()).exportEvenement(p, e));
+			assertTrue(refus.getMessage().startsWith("(400) "), refus.getMessage());
 		} finally {
 			proprietes.setProperty("zoneroutiere", zone);
 			api.stop();
 		}
 
 		List<PartenaireApiStandIn.Requete> requetes = api.getRequetes();
-		assertEquals(3, requetes.size());
+		assertEquals(4, requetes.size());
+		assertEquals("POST /api/v1/dommages/add", requetes.get(3).methode + " " + requetes.get(3).chemin);
 		assertEquals("POST /api/v1/dommages/add", requetes.get(0).methode + " " + requetes.get(0).chemin);
 		String json = requetes.get(0).getCorpsTexte();
 		for (String attendu : new String[] { "\"adresse\":\"19000 AXI_Tulle\"", "\"latWGS84\":45.27", "\"longWGS84\":1.77",
