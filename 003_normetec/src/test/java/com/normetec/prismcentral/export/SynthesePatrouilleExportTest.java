@@ -19,7 +19,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -69,7 +69,8 @@ class SynthesePatrouilleExportTest {
 		intervention.setSalageTotal("X");
 		SynthesePatrouilleEvenementBean evenement = new SynthesePatrouilleEvenementBean();
 		evenement.setTypeEvenement("Obstacle");
-		Map<String, Integer> longueurs = new HashMap<>();
+		// des longueurs dans l'ordre de la route
+		Map<String, Integer> longueurs = new LinkedHashMap<>();
 		longueurs.put("T12", 4200);
 		SynthesePatrouilleBirt synthese = new SynthesePatrouilleBirt(patrouille("Martin", 4200, 0), Arrays.asList(reseau),
 				Arrays.asList(intervention), Arrays.asList(evenement), longueurs, "Patrouille du matin");
