@@ -35,6 +35,7 @@ public class CopyCouche {
         } catch(ExceptAtlas e) {
           System.out.println("Erreur chargement des fichiers Don/Ctr");
           e.printStackTrace();
+          throw e;
         }
         
         IFichierDon fichierDonDest = null;
@@ -60,6 +61,7 @@ public class CopyCouche {
       } catch(ExceptAtlas e) {
         System.out.println("Erreur chargement des fichiers Don/Ctr");
         e.printStackTrace();
+        throw e;
       }
  
         
