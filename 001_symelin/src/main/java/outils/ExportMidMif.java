@@ -39,16 +39,19 @@ public class ExportMidMif {
       ouvertureFichierDon(nomFichierDonCtr);
       ouvertureFichierCont(nomFichierDonCtr);
       
+      fichierMid = null;
       creerFichierMif(nomFichierMidMif);
-      creerFichierMid(nomFichierMidMif);
-      
-      // ecrireEnteteMid writes nothing. The mif header must come first because ecrire appends
-      // objects after its "Data" line.
-      ecrireEnteteMid();
-      ecrireEnteteMif(fichierDon);
-      ecrire();
-      
-      fermertureFichier();
+      try {
+          creerFichierMid(nomFichierMidMif);
+          
+          // ecrireEnteteMid writes nothing. The mif header must come first because ecrire appends
+          // objects after its "Data" line.
+          ecrireEnteteMid();
+          ecrireEnteteMif(fichierDon);
+          ecrire();
+      } finally {
+          fermertureFichier();
+      }
   }
 
     /**
@@ -56,8 +59,13 @@ public class ExportMidMif {
      */
     private void fermertureFichier() throws IOException {
         // Closing flushes what the FileWriters still hold in their buffers.
-        fichierMif.close();
-        fichierMid.close();
+        try {
+            fichierMif.close();
+        } finally {
+            if (fichierMid != null) {
+                fichierMid.close();
+            }
+        }
         
         
     }
@@ -104,9 +112,10 @@ public class ExportMidMif {
             } else if (fichierCont.getType() == 's') {
                 ecrireSurface(ent);
             } else {
-                // For an unknown type only a message is printed. The mid line is already written,
-                // but the mif gets no object.
+                // For an unknown type a message is printed and an empty object is written, so the
+                // mif stays in step with the mid.
                 System.out.println("Errrrrreeeeuuuuurrrr !!!!!    " + fichierCont.getType());
+                fichierMif.write("none\n\n");
             }
         }
         
@@ -165,9 +174,11 @@ public class ExportMidMif {
      */
     private void ecrireLigne(EntGeo ent[]) throws IOException {
         
-        // Only single-entity lines are written. Otherwise a message is printed and the record gets
-        // no mif object.
-        if (ent.length == 1) {
+        // A single entity gives a simple Pline. Several entities give one Pline Multiple holding
+        // one section per entity. No entity gives an empty object, so the mif stays in step.
+        if (ent.length == 0) {
+            fichierMif.write("none\n\n");
+        } else if (ent.length == 1) {
             float x[] = ent[0].getX();
             float y[] = ent[0].getY();
             String ligne = "Pline " + x.length + "\n";
@@ -177,7 +188,17 @@ public class ExportMidMif {
             }
             fichierMif.write("\tPen (7,2,27552)\n\n");
         } else {
-           System.out.println("Erreur !!!!!!: " + ent.length);
+           String ligne = "Pline Multiple " + ent.length + "\n";
+           fichierMif.write(ligne);
+           for (int nbEnt=0 ; nbEnt < ent.length ; nbEnt ++) {
+               float x[] = ent[nbEnt].getX();
+               float y[] = ent[nbEnt].getY();
+               fichierMif.write("  " + x.length + "\n");
+               for (int i=0;i<x.length;i++){
+                   fichierMif.write("" + x[i] + " " + y[i] + "\n");
+               }
+           }
+           fichierMif.write("\tPen (7,2,27552)\n\n");
         }
         
     }

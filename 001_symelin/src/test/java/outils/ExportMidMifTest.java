@@ -48,4 +48,17 @@ class ExportMidMifTest {
 		assertFalse(Files.exists(dst.resolve("bad.mif")));
 		assertFalse(Files.exists(dst.resolve("bad.mid")));
 	}
+
+	@Test
+	void enregistrementSansContour() throws Exception {
+		Files.createDirectories(dir.resolve("src"));
+		Essais.don(dir.resolve("src/rds.don"), new String[][] { { "CODE", "code route", "C", "4" } },
+				new String[] { "N12" }, new String[] { "N165" });
+		Essais.ctr(dir.resolve("src/rds.ctr"), 'l', new float[] { 1, 2, 3, 4 });
+
+		new ExportMidMif().verfierRepertoire(dir.resolve("src").toString(), dir.resolve("dst").toString());
+
+		// la 2e ligne du MID n'a pas d'objet : un objet vide la garde en face de son objet
+		assertTrue(Files.readString(dir.resolve("dst/rds.mif")).endsWith("Pen (7,2,27552)\n\nnone\n\n"));
+	}
 }
