@@ -405,10 +405,13 @@ public class ExportMidMifIHM {
         ouvertureFichierCont(nomFichierDonCtr);
         creerFichierMif(nomFichierMidMif);
         creerFichierMid(nomFichierMidMif);
-        ecrireEnteteMid();
-        ecrireEnteteMif(fichierDon);
-        ecrire();
-        fermertureFichier();
+        try {
+            ecrireEnteteMid();
+            ecrireEnteteMif(fichierDon);
+            ecrire();
+        } finally {
+            fermertureFichier();
+        }
     }
 
     /**
@@ -456,8 +459,10 @@ public class ExportMidMifIHM {
                 ecrireLigne(ent);
             } else if (fichierCont.getType() == 's') {
                 ecrireSurface(ent);
-            } else
+            } else {
                 System.out.println("Errrrrreeeeuuuuurrrr !!!!!    " + fichierCont.getType());
+                fichierMif.write("none\n\n");
+            }
 
         }
 
@@ -510,8 +515,9 @@ public class ExportMidMifIHM {
      * @throws IOException
      */
     private void ecrireLigne(EntGeo[] ent) throws IOException {
-        // Only a single entity produces a Pline object. With any other count, only a console
-        // message is printed and nothing reaches the MIF for this record.
+        // A single entity produces a Pline object, several entities a Pline Multiple with one
+        // section per entity. With no entity, a console message is printed and an empty object
+        // is written so the MIF stays in step with the MID.
         if (ent.length == 1) {
             float[] x = ent[0].getX();
             float[] y = ent[0].getY();
@@ -522,8 +528,21 @@ public class ExportMidMifIHM {
             }
             fichierMif.write("\tPen (7,2,27552)\n\n");
 
-        } else
+        } else if (ent.length > 1) {
+            fichierMif.write("Pline Multiple " + ent.length + "\n");
+            for (int nbEnt = 0; nbEnt < ent.length; nbEnt++) {
+                float[] x = ent[nbEnt].getX();
+                float[] y = ent[nbEnt].getY();
+                fichierMif.write("  " + x.length + "\n");
+                for (int i = 0; i < x.length; i++) {
+                    fichierMif.write((x[i] + " " + y[i] + "\n"));
+                }
+            }
+            fichierMif.write("\tPen (7,2,27552)\n\n");
+        } else {
             System.out.println("Erreur !!!!!!: " + ent.length);
+            fichierMif.write("none\n\n");
+        }
     }
 
     /**
@@ -650,6 +669,8 @@ public class ExportMidMifIHM {
         MonFiltre filtre = new MonFiltre(extension);
         System.out.println("Conversion");
         convertion(dirSource, dirDestination, filtre);
+        JOptionPane.showMessageDialog(null, "Conversion terminée");
+        f.setCursor(Cursor.DEFAULT_CURSOR);
     }
 
     public void verfierRepertoire() {
@@ -664,7 +685,8 @@ public class ExportMidMifIHM {
         }
         if (!dirSource.isDirectory()) {
             System.out.println("Ce n'est pas répertoire " + dirSource.getName());
-            System.exit(1);
+            JOptionPane.showMessageDialog(f, "Ce n'est pas répertoire " + dirSource.getName());
+            return;
         }
 
         Vector<String> extension = new Vector<String>();
@@ -672,6 +694,8 @@ public class ExportMidMifIHM {
         MonFiltre filtre = new MonFiltre(extension);
         System.out.println("Conversion");
         convertion(dirSource, dirDestination, filtre);
+        JOptionPane.showMessageDialog(null, "Conversion terminée");
+        f.setCursor(Cursor.DEFAULT_CURSOR);
     }
 
     /**
@@ -701,19 +725,18 @@ public class ExportMidMifIHM {
                 String nomFichier = listSource[i].getName().substring(0, listSource[i].getName().length() - 4);
                 String nomFichierComplet = listSource[i].getPath().substring(0, listSource[i].getPath().length() - 4);
                 try {
-                    // A failure on one file is printed and the loop moves on to the next file.
+                    // A failure on one file is printed and shown, and the loop moves on to the
+                    // next file.
                     conversion(nomFichierComplet, dest.getPath() + "/" + nomFichier);
                 } catch (ExceptAtlas e) {
                     e.printStackTrace();
+                    JOptionPane.showMessageDialog(f, "Erreur de conversion : " + listSource[i].getPath());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    JOptionPane.showMessageDialog(f, "Erreur de conversion : " + listSource[i].getPath());
                 }
             }
         }
-        // This runs at the end of every call, so each nested directory shows the message and
-        // restores the cursor before its parent call finishes.
-        JOptionPane.showMessageDialog(null, "Conversion terminée");
-        f.setCursor(Cursor.DEFAULT_CURSOR);
 
     }
 

@@ -36,8 +36,9 @@ class ExportMidMifIHMTest {
 
 		List<String> messages = Essais.executer(ihm::verfierRepertoire);
 
-		// une boîte par répertoire parcouru
-		assertEquals(List.of("Message: Conversion terminée", "Message: Conversion terminée"), messages);
+		// une boîte par fichier en échec, puis une seule à la fin
+		assertEquals(List.of("Message: Erreur de conversion : " + src.resolve("bad.don"), "Message: Conversion terminée"),
+				messages);
 		assertEquals("\"A1\",\"1\",\"1.5\"\n\"A2\",\"2\",\"2.5\"\n", Files.readString(dst.resolve("pts.mid")));
 		String mif = Files.readString(dst.resolve("pts.mif"));
 		assertTrue(mif.contains("\tpoint_repere Integer\n\tlongueur Float\nData\n\nPoint 611600.0 5328500.0\n"), mif);
