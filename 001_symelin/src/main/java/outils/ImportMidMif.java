@@ -94,6 +94,8 @@ public class ImportMidMif
   
   private List                            flsep;
   
+  private List                            flsepFichier;
+  
   private JCheckBox                       jckbConversion;
   
   private JTextField                       jtfZoneUTM;
@@ -153,6 +155,12 @@ public class ImportMidMif
   private int[]                           taillevar, taillevarTmp;
   
   private int zoneUTM = ZONE_UTM;
+  
+  private boolean lectureMifOk = false;
+  
+  private boolean ecritureDonOk = false;
+  
+  private boolean ecritureCtrOk = false;
 
   
 	public static void main(String[] args) throws IOException{
@@ -241,7 +249,10 @@ public class ImportMidMif
 				tfthem.setText(nomFichier);
 				tfnctr.setText(nomFichier);
 				ouvertureFileIn();
-				controle(false);
+				if (lectureMifOk)
+				{
+					controle(false);
+				}
 			}
 		}
 	}
@@ -368,9 +379,11 @@ public class ImportMidMif
   private void initChoixFichierDonCtr()
   {
   	ffichier=new Dialog(f);
-		flsep = new List(3);
-		flsep.add("Virgule");
-		flsep.select(0);
+		flsepFichier = new List(3);
+		flsepFichier.add("Tabulation");
+		flsepFichier.add("Point virgule");
+		flsepFichier.add("Virgule");
+		flsepFichier.select(0);
   	fbmid=new Button("Ouvrir fichier MID");
   	fbmid.addActionListener(new EcouteImportMidMif('1',this));
   	fbmif=new Button("Ouvrir fichier MIF");
@@ -416,7 +429,7 @@ public class ImportMidMif
     fpsud.add(fbanul);
     fpsud.add(fbok);
     fpnord.add(new Label("Separteur champs fichier MID : "));
-    fpnord.add(flsep);
+    fpnord.add(flsepFichier);
 
   	ffichier.add("North",fpnord);
   	ffichier.add("West",fpouest);
@@ -429,8 +442,8 @@ public class ImportMidMif
   {
   	  
   	fRepertoire=new Dialog(f);
-	// This replaces the list built in initChoixFichierDonCtr, so flsep refers from here on to this
-	// three-item list.
+	// flsep is this dialog's three-item list; the single-file dialog keeps its own list in
+	// flsepFichier.
 	flsep = new List(3);
 	flsep.add("Tabulation");
 	flsep.add("Point virgule");
@@ -563,9 +576,10 @@ public class ImportMidMif
   public void ouvertureFilein()
   {
 		String lignef=new String();
+		BufferedReader mif=null;
 		try
 		{
-			BufferedReader mif =new BufferedReader(new FileReader(femif),60000);
+			mif =new BufferedReader(new FileReader(femif),60000);
   
 			String ligmif;
 			StringTokenizer lignes;
@@ -573,6 +587,7 @@ public class ImportMidMif
 			do
 			{
 		    ligmif=mif.readLine();
+		    if (lignef.length()==0) lignef=ligmif;
 		    lignes=new StringTokenizer(ligmif," ");
 			} while (lignes.nextToken().compareTo("Columns")!=0);
 		   
@@ -607,6 +622,7 @@ public class ImportMidMif
 
 			pcentre.setLayout(new GridLayout(nbvar,1));
 			pcentrei=new Panel[nbvar];
+			taillevarTmp=new int[nbvar];
 			lbvarn=new Label[nbvar];
 			tfnomvar=new TextField[nbvar];
 			tfcomvar=new TextField[nbvar];
@@ -663,6 +679,10 @@ public class ImportMidMif
 		{
 			afficheDerr('E',"Erreur dans la fonction ouvertureFilein de la classe importdon , "+" message systeme : "+e.getMessage());
 		}
+		finally
+		{
+			try{if(mif!=null)mif.close();}catch(IOException e){}
+		}
 
 	}
   
@@ -671,13 +691,15 @@ public class ImportMidMif
   public void ouvertureFileIn()
   {
 		String lignef=new String();
+		BufferedReader mif=null;
 		try
 		{
 			// Each file starts from the default separator, and a Delimiter line in its header may
 			// then override it.
+			lectureMifOk = false;
 			SEPARATOR = delimiteurParDefaut;
 
-			BufferedReader mif =new BufferedReader(new FileReader(femif),60000);
+			mif =new BufferedReader(new FileReader(femif),60000);
 
 			String ligmif;
 			StringTokenizer lignes;
@@ -769,6 +791,7 @@ public class ImportMidMif
 				}
 			}
 			mif.close();
+			lectureMifOk = true;
 
 		}
 		catch (EOFException e)
@@ -782,6 +805,10 @@ public class ImportMidMif
 		catch(Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try{if(mif!=null)mif.close();}catch(IOException e){}
 		}
     
 	}
@@ -798,6 +825,10 @@ public class ImportMidMif
 		controleSaisie();
 		controleFileMid();
 		ecritureFileMid();
+		if (!ecritureDonOk)
+		{
+			return;
+		}
 		ecritureFileMif();
 		// Batch runs pass false so no dialog waits for a click after each file.
 		if(affichage)
@@ -835,7 +866,15 @@ public class ImportMidMif
 		controleSaisie();
 		controleFileMid();
 		ecritureFileMid();
+		if (!ecritureDonOk)
+		{
+			return;
+		}
 		ecritureFileMif();
+		if (!ecritureCtrOk)
+		{
+			return;
+		}
 		// Reads back both written files and prints them to the console to check them.
 		lireMid();
 		lireMif();
@@ -1008,6 +1047,8 @@ public class ImportMidMif
 				
 		lignef=in.readLine();
 		nblignemid=0;
+		try
+		{
 				
 		while(lignef!=null)
 		{
@@ -1019,9 +1060,14 @@ public class ImportMidMif
 		j=1;
 		tabpos[0]=0;
 		tabpos[nbvar]=lignef.length()+1;
+			boolean dansGuillemets=false;
 			for(i=0;i<lignef.length();i++)
 			{
-				if (lignef.charAt(i)==SEPARATOR)
+				if (lignef.charAt(i)=='\"')
+				{
+					dansGuillemets=!dansGuillemets;
+				}
+				if (lignef.charAt(i)==SEPARATOR && !dansGuillemets)
 				{
 					// A separator found after nbvar - 1 earlier ones means an extra field, and the
 					// line is rejected.
@@ -1034,6 +1080,10 @@ public class ImportMidMif
 					j++;
 
 				}
+			}
+			if (j<nbvar)
+			{
+				throw new ExcepImportMidMif("La ligne "+String.valueOf(nblignemid)+" comporte moins de "+String.valueOf(nbvar)+" variable(s)");
 			}
 
 			for (i=0;i<nbvar;i++)
@@ -1052,12 +1102,14 @@ public class ImportMidMif
 						}
 						break;
 					case 'D':
+						posvar=i;
 						if (chaine!="")
 						{
 						Float chaineDou=Float.parseFloat(chaine);
 						}
 						break;
 					case 'E':
+						posvar=i;
 						if (chaine!="")
 						{
 							Integer chaineEnti=Integer.parseInt(chaine);
@@ -1069,9 +1121,12 @@ public class ImportMidMif
 			}
 			lignef=in.readLine();
 		}
+		}
+		finally
+		{
+			in.close();
+		}
 		System.out.println("fin de controle mid");
-
-		in.close();
 
         
  }
@@ -1091,11 +1146,14 @@ public class ImportMidMif
 		{
 	
 
+			ecritureDonOk=false;
 			BufferedReader in=new BufferedReader(new FileReader(femid),60000);
 
 			DataOutputStream out=new DataOutputStream(
                                   new BufferedOutputStream(
                                   new FileOutputStream(fomid),600000));
+			try
+			{
 
 				
 			// DON layout: magic "atlasdon", a 15-char theme, a type char 'f' or 's', the variable
@@ -1176,9 +1234,14 @@ public class ImportMidMif
 			tabpos[0]=0;
 			tabpos[nbvar]=lignef.length()+1;
 
+				boolean dansGuillemets=false;
 				for(i=0;i<lignef.length();i++)
 				{
-					if (lignef.charAt(i)==SEPARATOR)
+					if (lignef.charAt(i)=='\"')
+					{
+						dansGuillemets=!dansGuillemets;
+					}
+					if (lignef.charAt(i)==SEPARATOR && !dansGuillemets)
 					{
 						tabpos[k]=i+1;
 						k++;
@@ -1213,10 +1276,12 @@ public class ImportMidMif
 							break;
 						case 'D':
 
+							posvar=i;
 							out.writeFloat(Float.parseFloat(chaine));
 							break;
 						case 'E':
 
+							posvar=i;
 							out.writeInt(Integer.parseInt(chaine));
 							break;
 					}
@@ -1225,8 +1290,13 @@ public class ImportMidMif
 				lignef=in.readLine();
 			}
 
-			in.close();
-			out.close();
+			}
+			finally
+			{
+				in.close();
+				out.close();
+			}
+			ecritureDonOk=true;
         
 		}
 		catch (EOFException e)
@@ -1267,6 +1337,7 @@ public class ImportMidMif
 
 		try
 		{
+			ecritureCtrOk=false;
 			// Starting from opposite extremes lets the first point set all four bounds. With no
 			// object read, the header keeps maxx = -MAX_VALUE and minx = MAX_VALUE.
 			maxy=-Float.MAX_VALUE;
@@ -1280,6 +1351,8 @@ public class ImportMidMif
 			DataOutputStream out=new DataOutputStream(
                                   new BufferedOutputStream(
                                   new FileOutputStream(fomif),600000));
+			try
+			{
 			// Skips seven fixed lines plus one line per column, then treats the next line as the
 			// first object line. A MIF header of any other length shifts the whole parse.
 			for (i=0;i<nbvar+7;i++)
@@ -1603,12 +1676,16 @@ public class ImportMidMif
         ligmif=mif.readLine();
 			}
 
+			}
+			finally
+			{
 			mif.close();
 			mid.close();
 			// The buffered stream must be closed, which flushes it, before a second handle
 			// rewrites the header of the same file. Otherwise buffered record bytes could land
 			// after the header rewrite.
 			out.close();
+			}
 	          
 			// RandomAccessFile in "rw" mode opens the file without truncating it, so this
 			// overwrites only the 76 placeholder bytes at the start. That is 8 + 15 + 1 chars at
@@ -1639,6 +1716,7 @@ public class ImportMidMif
 			inout.writeFloat(miny);
 			
 			inout.close();
+			ecritureCtrOk=true;
         
         
 		}
@@ -1696,6 +1774,7 @@ public class ImportMidMif
 			System.out.println();
 
 			nbvar=in.readInt();
+			int[] tailles=new int[nbvar];
 			System.out.println(String.valueOf(nbvar));
 			nbligne=in.readInt();
 			System.out.println(String.valueOf(nbligne));
@@ -1722,6 +1801,7 @@ public class ImportMidMif
 				System.out.println();
 				
 				int t = in.readInt();
+				tailles[i]=t;
 				System.out.println(t);	
 				System.out.println();
 			}
@@ -1735,7 +1815,7 @@ public class ImportMidMif
 					{
 						case 'C':
 							System.out.println(" ");
-							for (k=0;k<taillevar[j];k++)
+							for (k=0;k<tailles[j];k++)
 							{
 								System.out.print(in.readChar());
 							}
@@ -1882,6 +1962,11 @@ public class ImportMidMif
    */
   public void afficheDerr(char mode,String mess)
   {
+    if (derr==null)
+    {
+      System.out.println(mess);
+      return;
+    }
     switch(mode)
     {
     case 'A':
@@ -1942,11 +2027,11 @@ public class ImportMidMif
     		fomif=ftctr.getText();
     		fomid=ftdon.getText();
     		
-		    if(flsep.getSelectedIndex()==0)
+		    if(flsepFichier.getSelectedIndex()==0)
 		    	SEPARATOR = '\t';
-		    if(flsep.getSelectedIndex()==1)
+		    if(flsepFichier.getSelectedIndex()==1)
 		    	SEPARATOR = ';';
-		    if(flsep.getSelectedIndex()==2)
+		    if(flsepFichier.getSelectedIndex()==2)
 		    	SEPARATOR = ',';
 
     		ouvertureFilein();
@@ -2018,7 +2103,8 @@ public class ImportMidMif
 	
 	  if (!dirSource.isDirectory()){
 		System.out.println("Ce n'est pas répertoire "+dirSource.getName());
-		System.exit(1);
+		afficheDerr('E',"Ce n'est pas répertoire "+dirSource.getName());
+		return;
 	  }
 			
 	  // Fresh components reset the type to Statique for every batch. The names are set per file in

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.TextField;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -81,5 +83,27 @@ class ImportMidMifTest {
 		assertEquals(2, ctr.getNbent());
 		assertEquals(610645.47, ctr.getX(1)[1], 1);
 		assertEquals(5206667.67, ctr.getY(1)[1], 1);
+	}
+
+	@Test
+	void unFichierAvecLeSeparateurDeSaBoite() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		Essais.midMif(dir.resolve("pts"), String.format(ENTETE, ",") + "Columns 2\n  CODE Char(10)\n  NOM Char(20)\nData\n\n"
+				+ "Point -1.5 48.1\n", "\"A1\",\"Rennes, gare\"\n");
+		ImportMidMif imp = new ImportMidMif();
+		imp.goIhm();
+		for (String f : new String[] { "mid", "mif", "don", "ctr" }) {
+			Essais.<TextField>champ(imp, "ft" + f).setText(dir.resolve("pts." + f).toString());
+		}
+		// boîte "Ouvrir" : séparateur "Virgule", le dernier de sa liste
+		java.awt.List sep = (java.awt.List) ((Container) Essais.<Container>champ(imp, "ffichier").getComponent(0)).getComponent(1);
+		sep.select(sep.getItemCount() - 1);
+		assertEquals(List.of(), Essais.executer(() -> imp.fermetureFrameffichier(true)));
+		Essais.<TextField>champ(imp, "tfthem").setText("pts");
+		Essais.<TextField>champ(imp, "tfnctr").setText("pts");
+
+		assertEquals(List.of("Message: Fin du traitement", "Message: Fin du traitement, fichier Ok"), Essais.executer(imp::controleIHM));
+		assertArrayEquals(new String[] { "A1", "Rennes, gare" },
+				new FichierDonFichierString(dir.resolve("pts.don").toString()).getEnreg(0).getValeurs());
 	}
 }
