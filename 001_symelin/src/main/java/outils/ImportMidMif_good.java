@@ -148,6 +148,7 @@ public class ImportMidMif_good {
 	private	int 			nblignemif;// Nombre de ligne du fichier MIF 
 	private int nblignemid;
 	private int  posvar;
+	private boolean			etapeOk;			//etape precedente reussie
 	private int[] 			taillevar;			//taille des variables
 	
 	//--utilisation du programme en ligne de commande/declaration obligatoire de la methode main
@@ -273,7 +274,7 @@ public class ImportMidMif_good {
 				// This builds the column fields without a window. Every column type Choice keeps
 				// its first item, "C", so console output stores every column as characters.
 				ouvertureFileIn();								//ouvrir les fichiers
-				controle(false);							//controles, creation fichier
+				if(etapeOk)controle(false);							//controles, creation fichier
 			}
 		}   
 	 }
@@ -655,6 +656,7 @@ public	void	recupRepertoire(String title,TextField texte)
 			// The header must have exactly four lines before "Columns n". Any other layout brings
 			// the wrong line to the parse below.
 			String ligmif = cmif.readLine();	//exemple        Version 300
+			lignef=ligmif;
 			ligmif=cmif.readLine();//exemple            Charset "ibmpc"
 			ligmif=cmif.readLine();//exemple            Delimiter ","                     
 			ligmif=cmif.readLine(); //exemple            CoordSys Earth Projection 1, 104                     
@@ -791,6 +793,10 @@ public	void	recupRepertoire(String title,TextField texte)
 		{
 			afficheDerr('E',"Erreur dans la fonction ouvertureFilein de la classe importdon ,  message systeme : " +e.getMessage());
 		}
+		finally
+		{
+			try{if(cmif!=null)cmif.close();}catch(IOException e){}
+		}
 	}
 	
 	/**
@@ -800,6 +806,7 @@ public	void	recupRepertoire(String title,TextField texte)
 	 */
 	public	void	ouvertureFileIn()
 	{ //fluxdonnee fichier
+		etapeOk=false;
 		
 		BufferedReader cmif = null;					//Fichier MIF
 		
@@ -866,6 +873,7 @@ public	void	recupRepertoire(String title,TextField texte)
 				// le separateur SEPARATOR dans les variables utiles
 			}
 			cmif.close();
+			etapeOk=true;
 		}
 		// cas ou l'on a atteint la fin du fichier ,dans notre cas fichier incomplet
 		catch(EOFException e)
@@ -877,6 +885,10 @@ public	void	recupRepertoire(String title,TextField texte)
 		}catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try{if(cmif!=null)cmif.close();}catch(IOException e){}
 		}
 	}
 	
@@ -893,7 +905,9 @@ public	void	recupRepertoire(String title,TextField texte)
 			controleSaisie(); 	//prenez en comptele changement
 			controleFileMid();						//lecture des donnees et determination de la nature des colonnes
 			ecritureFileMid();						//conversion de donnees en binaire
+			if(!etapeOk) return;
 			ecritureFileMif();
+			if(!etapeOk) return;
 			if (affichage)afficheDerr('A',"Fin du traitement, fichier Ok");
 		}
 		catch(EOFException e)
@@ -928,7 +942,9 @@ public	void	recupRepertoire(String title,TextField texte)
 			controleSaisie(); 	//prenez en comptele changement
 			controleFileMid();						//lecture des donnees et determination de la nature des colonnes
 			ecritureFileMid();						//conversion de donnees en binaire
+			if(!etapeOk) return;
 			ecritureFileMif();
+			if(!etapeOk) return;
 			lireMid();
 			lireMif();
 			try
@@ -1058,6 +1074,8 @@ public	void	recupRepertoire(String title,TextField texte)
 		
 		//declaration et ouverture fichier .MID
 		BufferedReader in = new BufferedReader(new FileReader(femid),60000);
+		try
+		{
 		String lignef = in.readLine();	
 		
 		 // Counts the data lines. ecritureFileMid writes this count into the DON header before it
@@ -1076,9 +1094,11 @@ public	void	recupRepertoire(String title,TextField texte)
 			 // of the line.
 			 tabpos[nbvar]=lignef.length()+1;
 			 // recuperation de chaque colonnes
+			 boolean dansGuillemets=false;
 			 for(int i=0;i<lignef.length();i++)
 			 {
-				 if(lignef.charAt(i)==SEPARATOR)
+				 if(lignef.charAt(i)=='"')dansGuillemets=!dansGuillemets;
+				 if(lignef.charAt(i)==SEPARATOR && !dansGuillemets)
 				 {
 				 	// Lines with more than nbvar-1 separators stop here. ecritureFileMid fills
 				 	// tabpos without this check and relies on this pass having run first.
@@ -1087,11 +1107,13 @@ public	void	recupRepertoire(String title,TextField texte)
 					j++;
 				 }
 			 }//endfor
+			 if(j<nbvar) throw new ExcepImportMidMif("La ligne "+String.valueOf(nblignemid)+" comporte moins de "+String.valueOf(nbvar)+" variable(s)");
 			
 			// controle du format de chaque colonne: dans notre cas ni le type de colonne, ni contenu
 			//---------------------------------------------------------------------------------------
 			for(int i=0;i<nbvar;i++)
 			{
+			   posvar=i;
 			   chaine=lignef.substring(tabpos[i],tabpos[i+1]-1);
 				switch(chtypvar[i].getSelectedItem().charAt(0))
 				{
@@ -1107,7 +1129,11 @@ public	void	recupRepertoire(String title,TextField texte)
 			 lignef = in.readLine();
 		}//end while
 		System.out.println("fin de controle mid");
+		}
+		finally
+		{
 		in.close();
+		}
 	}
 		
 	//-----------------------------------------------*
@@ -1123,14 +1149,17 @@ public	void	recupRepertoire(String title,TextField texte)
 		// 2 bytes.
 		String lignef=new String();					//ligne MID Fichier
 		int[] tabpos =new int[nbvar+1];
+		BufferedReader in=null;
+		DataOutputStream out=null;
+		etapeOk=false;
 		try
 		{
 			// ouverture fichier Mid
-			BufferedReader in = new BufferedReader(new FileReader(femid),60000);
+			in = new BufferedReader(new FileReader(femid),60000);
 			// Header layout: "atlasdon" (8 chars), the theme padded to 15 chars, 'f' or 's',
 			// nbvar, then the line count. That is 16+30+2+4+4 = 56 bytes. Each column then adds an
 			// 8-char name, a 50-char comment, its type char and its width: 16+100+2+4 = 122 bytes.
-			DataOutputStream out =new DataOutputStream(new BufferedOutputStream(new FileOutputStream(fomid),600000));  
+			out =new DataOutputStream(new BufferedOutputStream(new FileOutputStream(fomid),600000));  
 					
 			//Ecriture du theme dans le fichier .DON
 			//--------------------------------------
@@ -1176,12 +1205,14 @@ public	void	recupRepertoire(String title,TextField texte)
 
 				 tabpos[nbvar]=lignef.length()+1;
 				
-				for(int i=0;i<lignef.length();i++)if(lignef.charAt(i)==SEPARATOR) {tabpos[k]=i+1; k++;}
+				boolean dansGuillemets=false;
+				for(int i=0;i<lignef.length();i++){if(lignef.charAt(i)=='"')dansGuillemets=!dansGuillemets; if(lignef.charAt(i)==SEPARATOR && !dansGuillemets) {tabpos[k]=i+1; k++;}}
 				
 				String chaine =new String(); 	//stocke la variable traitee
 				
 				for(int i=0;i<nbvar;i++)
 				{
+				   posvar=i;
 				   chaine=lignef.substring(tabpos[i],tabpos[i+1]-1);
 				   // Strips one pair of surrounding double quotes: a quoted Paris becomes Paris,
 				   // which is then padded to the column width.
@@ -1206,6 +1237,7 @@ public	void	recupRepertoire(String title,TextField texte)
 			//----------------
 			in.close();
 			out.close();
+			etapeOk=true;
 		}
 		// cas ou l'on a atteint la fin du fichier ,dans notre cas fichier incomplet
 		catch(EOFException e)
@@ -1222,6 +1254,11 @@ public	void	recupRepertoire(String title,TextField texte)
 		catch (Exception e)
 		{
 			afficheDerr('E',"Erreur dans la fonction ouvertureFilein de la classe importdon ,  message systeme : "+e.getMessage() );
+		}
+		finally
+		{
+			try{if(in!=null)in.close();}catch(IOException e){}
+			try{if(out!=null)out.close();}catch(IOException e){}
 		}
 	}
 	//-----------------------------------------------*
@@ -1247,12 +1284,15 @@ public	void	recupRepertoire(String title,TextField texte)
 			    float miny=Float.MAX_VALUE;
 			    float minx=Float.MAX_VALUE;
 			    String ligneLu;
+			    BufferedReader mif=null, mid=null;
+			    DataOutputStream out=null;
+			    etapeOk=false;
 			try
 			{
 	          
-				BufferedReader mif= new BufferedReader(new FileReader(femif),60000); 
-				BufferedReader mid= new BufferedReader(new FileReader(femid),60000); 
-				DataOutputStream out =new DataOutputStream(new BufferedOutputStream(new FileOutputStream(fomif),600000));  
+				mif= new BufferedReader(new FileReader(femif),60000); 
+				mid= new BufferedReader(new FileReader(femid),60000); 
+				out =new DataOutputStream(new BufferedOutputStream(new FileOutputStream(fomif),600000));  
 
 				// Skips the five lines ouvertureFileIn reads, the nbvar column lines and two more.
 				// With nbvar 3, ten lines are skipped and the eleventh is the first one examined.
@@ -1267,6 +1307,7 @@ public	void	recupRepertoire(String title,TextField texte)
 	
 			// Sets the code width to 0, so no code characters are written per contour and the
 			// header stores 0. This is why this method runs after ecritureFileMid.
+			int taillecode=taillevar[0];
 			taillevar [0]=0;
 				while (ligmif!=null)
 				{//begin while
@@ -1422,12 +1463,20 @@ public	void	recupRepertoire(String title,TextField texte)
 				inout.writeFloat(miny);
 	
 				inout.close();
+				taillevar[0]=taillecode;
+				etapeOk=true;
 			}
 			catch(Exception et)
 			{
 						et.printStackTrace();
 				afficheDerr('E',"Erreur dans la fonction controle de la classe ImportMifMid,message systeme: " +et.getMessage());
 	
+			}
+			finally
+			{
+				try{if(mif!=null)mif.close();}catch(IOException ef){}
+				try{if(mid!=null)mid.close();}catch(IOException ef){}
+				try{if(out!=null)out.close();}catch(IOException ef){}
 			}
 	}//end ecritureFileMif
 
@@ -1611,6 +1660,7 @@ public	void	recupRepertoire(String title,TextField texte)
 	//------------------------------------*
 	public	void	afficheDerr(char mode, String mess)
 	{ //  parametrage de derr
+		if(derr==null){System.out.println(mess);return;}
 		// 'A' titles the dialog "Message" and 'E' titles it "Erreur". Any other mode keeps the
 		// previous title.
 		switch(mode)
@@ -1736,9 +1786,9 @@ public	void	recupRepertoire(String title,TextField texte)
     		dirDestination.mkdirs();
     	if (!dirSource.isDirectory())
     	{
-    		// A source that is not a directory ends the whole application, window included.
     		System.out.println("Ce n'est pas répertoire " + dirSource.getName());
-    		System.exit(1);
+    		afficheDerr('E',"Ce n'est pas répertoire " + dirSource.getName());
+    		return;
     	}
 		chtypfic= new Choice(); 
     	chtypfic.addItem("Statique");

@@ -2,6 +2,7 @@ package outils;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.Choice;
@@ -89,5 +90,17 @@ class ImportMidMif_goodTest {
 		FichierContFichierString ctr = new FichierContFichierString(dir.resolve("dst/routes.ctr").toString());
 		assertEquals('l', ctr.getType());
 		assertArrayEquals(new float[] { -1.5f, -1.4f }, ctr.getX(0));
+	}
+
+	@Test
+	void lotEnConsolePoursuitApresUnFichierRefuse() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		Files.createDirectories(dir.resolve("src"));
+		String mif = String.format(ImportMidMifTest.ENTETE, ",") + "Columns 1\n  CODE Char(10)\nData\n\nPoint -1.5 48.1\n";
+		// "a-b" : le tiret est refusé dans le nom du thème
+		Essais.midMif(dir.resolve("src/a-b"), mif, "\"A1\"\n");
+		Essais.midMif(dir.resolve("src/ok"), mif, "\"A1\"\n");
+		new ImportMidMif_good().goNoIHM(new String[] { dir.resolve("src").toString(), dir.resolve("dst").toString() });
+		assertTrue(Files.exists(dir.resolve("dst/ok.ctr")));
 	}
 }
