@@ -37,7 +37,7 @@ abstract class AtlasCoul {
 	 * Palette code 3 (gammecentree) is matched by the literal 3 in the switches below.
 	 */
 	static final int degraviolets = 2;
-	static final int gammecentree = 4;
+	static final int gammecentree = 3;
 	static final int gammeforte_fc = 4;
 	static final int gammerougevert = 5;
 	static final int gammetyperelief = 6;
