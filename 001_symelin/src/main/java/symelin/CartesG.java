@@ -55,6 +55,8 @@ public class CartesG extends Cartes implements MouseMotionListener, MouseListene
 	dessineVectorielle(dessinbuffer, croissant);
 	
 	g.drawImage(bdessin, 0, 0, this);
+	dessinbuffer.dispose();
+	bdessin.flush();
     }
         
     /**
@@ -150,6 +152,7 @@ public class CartesG extends Cartes implements MouseMotionListener, MouseListene
 		if (getCouche(ncouche).isVisible())
 			if (getCouche(ncouche).getSeuilAffichageMin()<=(float) echellez && getCouche(ncouche).getSeuilAffichageMax()>=(float) echellez)
 	    ((Couche) getCouche(ncouche)).dessine(g, echelle, new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin());
+	if (g != null) g.dispose();
     }
 	
     public void dessineCarte(int X1, int Y1) {
@@ -173,6 +176,7 @@ public class CartesG extends Cartes implements MouseMotionListener, MouseListene
 					fcont.dessineEnt(g,nument,echelle,
 							new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin(), coulfond, coulcont, trait, null, 0, 0);
 			}
+	if (g != null) g.dispose();
 	
     }
 
