@@ -112,13 +112,14 @@ public class CoucheC extends Couche {
 			if (liencd.getDon().getVar(nvar).getType() == 'C')
 				throw new ExceptAtlas("ClasseC", "Constructeur", "Variable de type entier ou decimal obligatoire");
 
-			// Runs only when every check passes. An ExceptAtlas is printed to the console and not
-			// rethrown, so the constructor still returns, but construitC has not run.
+			// Runs only when every check passes. An ExceptAtlas is printed to the console and
+			// rethrown as an IllegalArgumentException, so no layer is returned without construitC.
 			construitC(liencd, nvar, nomcou, sfMin, sfMax, vald, valf, coufond, coucont, tr, lib, ic, nbico, posico,
 					nvaretiq, nbetiq, posetiq, fontetiq, coloretiq);
 		} catch (ExceptAtlas e) {
 			// Affichage des exceptions internes
 			e.AfficheToConsole();
+			throw new IllegalArgumentException(e);
 		}
 
 	}
@@ -184,6 +185,7 @@ public class CoucheC extends Couche {
 		} catch (ExceptAtlas e) {
 			// Affichage des exceptions internes
 			e.AfficheToConsole();
+			throw new IllegalArgumentException(e);
 		}
 	}
 
