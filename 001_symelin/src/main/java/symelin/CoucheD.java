@@ -333,10 +333,11 @@ public class CoucheD extends Couche {
 		  // Widens the area by a quarter of its width on each side. With x=100 and width=40, x
 		  // becomes 90 and width becomes 10+40+10=60. A height of 20 becomes 5+20+5=30.
 		  float nouveauX = LAire.x-(25*LAire.width/100);
-		  float nouveauY = LAire.y+(25*LAire.height/100);
+		  float nouveauY = LAire.y-(25*LAire.height/100);
 		  LAire.width=Math.abs(nouveauX-LAire.x)+LAire.width+(25*LAire.width/100);
 		  LAire.height=Math.abs(nouveauY-LAire.y)+LAire.height+(25*LAire.height/100);
 		  LAire.x=nouveauX;
+		  LAire.y=nouveauY;
 		  nouvellesAires.add(LAire);
 	  }
 
@@ -394,7 +395,7 @@ public class CoucheD extends Couche {
 			// entity is drawn. It is 1 when the record's direction field equals the positive
 			// value, otherwise -1.
 			if (this.style.isLateralisation()) {
-				this.style.setLateraliteSens(this.getDon().getEnreg(numEnt).getValeur(this.style.getChampsSens()).equals(this.style.getValeurSensPositif()) ? 1 : -1);
+				this.style.setLateraliteSens(this.getDon().getEnreg(lien.getNumDon(numEnt)).getValeur(this.style.getChampsSens()).equals(this.style.getValeurSensPositif()) ? 1 : -1);
 			}
 				
 			// The dashed flag lives on the shared contour file, so it is set again before each
