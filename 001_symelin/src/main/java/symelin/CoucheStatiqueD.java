@@ -46,8 +46,7 @@ public class CoucheStatiqueD extends Couche {
 
     Image icone;
     /**
-     * Only the construitD that takes a String icon path builds this. The URL overload leaves it
-     * unset, and dessine(Graphics2D, double, Vector) reads it.
+     * Both construitD overloads build this, and dessine(Graphics2D, double, Vector) reads it.
      */
     QuadTree quadTree;
 
@@ -313,8 +312,7 @@ public class CoucheStatiqueD extends Couche {
     protected final void construitD(LiensCD liencd, int nvar, String nomcou, float sfMin, float sfMax, Color coufond,
                                     Color coucont, int tr, URL ic, int nbico, int posico, int nvaretiq, boolean etiquetteVisible,
                                     int nbetiq, int posetiq, Font fontetiq, Color coloretiq) {
-        // Unlike the String overload, this one builds no quadtree and does not read the container
-        // extent.
+        // Like the String overload, this one builds the quadtree over the widened container extent.
         construit(liencd, nvar, nomcou, sfMin, sfMax, nbico, posico, nvaretiq, etiquetteVisible, nbetiq, posetiq, fontetiq, coloretiq);
         coulfond = coufond;
         coulcont = coucont;
@@ -325,6 +323,20 @@ public class CoucheStatiqueD extends Couche {
         } else {
             icone = new ImageIcon(ic).getImage();
         }
+        IFichierCont fichierCont = liencd.getCont();
+        // emprise elargie pour l'indexation spatiale
+        Rectangle2D.Double aire = new Rectangle2D.Double(fichierCont.getMinx(), fichierCont.getMiny(),
+                Math.abs(fichierCont.getMinx() - fichierCont.getMaxx()) + 2, Math.abs(fichierCont.getMiny() - fichierCont.getMaxy()) + 2);
+        quadTree = initialisationQuadTree();
+        Vector entites = new Vector();
+        Vector etiq = new Vector();
+        EntGeo[] ent = fichierCont.getTabEnt();
+        for (int i = 0; i < ent.length; i++) {
+            entites.add(ent[i]);
+            etiq.add(getTabEtiquettes()[i]);
+        }
+        if (entites.size() > 0)
+            quadTree.build(this, 0, aire, entites, etiq);
 
     }
 

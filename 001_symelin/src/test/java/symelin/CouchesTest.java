@@ -128,6 +128,14 @@ class CouchesTest {
 		assertEquals(0, img.getRGB(190, 10) & 0xffffff, "hors des aires");
 	}
 
+	@Test
+	void coucheStatiqueIconeUrlDessinee() throws Exception {
+		java.nio.file.Files.write(dir.resolve("demo.prj"), ("atlasprj\n" + dir + "\ndemo\n-\npts.don,rte.don\n\npts.ctr,rte.ctr\n\nt,1,1,0,2,2,0\n").getBytes());
+		CoucheStatiqueD s = new CoucheStatiqueD(new FichierProjet(dir.resolve("demo.prj").toString()), 0, 0, 0, "s", 0f,
+				Float.MAX_VALUE, Color.red, Color.black, 3, (java.net.URL) null, 0, 0, 0, 0, 0, FONT, Color.blue);
+		assertEquals(Color.red.getRGB(), dessineAires(s, AIRE).getRGB(50, 150)); // A1
+	}
+
 	static int countRGB(BufferedImage img, Color c) {
 		int n = 0;
 		for (int x = 0; x < img.getWidth(); x++)
