@@ -54,7 +54,7 @@ public class CoucheU extends Couche
       ,nvaretiq,nbetiq,posetiq,fontetiq,coloretiq
       );
     }
-    catch(ExceptAtlas e) { e.AfficheToConsole(); }
+    catch(ExceptAtlas e) { e.AfficheToConsole(); throw new IllegalArgumentException(e); }
   }
 
   public CoucheU(FichierProjet pro,int nth,int nli,int nvar,String nomcou
@@ -81,7 +81,7 @@ public class CoucheU extends Couche
       ,nvaretiq,nbetiq,posetiq,fontetiq,coloretiq
       );
     }
-    catch(ExceptAtlas e) { e.AfficheToConsole(); }
+    catch(ExceptAtlas e) { e.AfficheToConsole(); throw new IllegalArgumentException(e); }
   }
   
   public final void setIndex()
