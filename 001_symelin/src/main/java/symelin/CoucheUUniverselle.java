@@ -22,6 +22,7 @@ public class CoucheUUniverselle extends CoucheU {
 					nvaretiq, nbetiq, posetiq, fontetiq, coloretiq);
 		} catch (ExceptAtlas e) {
 			e.AfficheToConsole();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 	}
 }
