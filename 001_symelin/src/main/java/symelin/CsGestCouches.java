@@ -98,6 +98,7 @@ class CsGestCouches extends Canvas implements AdjustmentListener,
         catch(Exception e){
 
         }
+        if (g != null) g.dispose();
     }
 
     BufferedImage buffImage=null;
@@ -130,7 +131,8 @@ class CsGestCouches extends Canvas implements AdjustmentListener,
 
         // The background covers the fixed 105 px column down to the bottom of the last legend
         // only.
-        gImage.fillRect(0, 0, 105, tblegende[tblegende.length - 1].getY() + tblegende[tblegende.length - 1].getHaut());
+        if (tblegende.length > 0)
+            gImage.fillRect(0, 0, 105, tblegende[tblegende.length - 1].getY() + tblegende[tblegende.length - 1].getHaut());
         for (int i = 0; i < tblegende.length; i++) {
             if (tblegende[i].getY() + tblegende[i].getHaut() >= 0) {
                 if (tblegende[i].getY() < fin) {
@@ -198,6 +200,7 @@ class CsGestCouches extends Canvas implements AdjustmentListener,
 
         g.setXORMode(Color.lightGray);
         g.drawRect(0, origy, 105, haut);
+        g.dispose();
     }
 
 
@@ -206,6 +209,21 @@ class CsGestCouches extends Canvas implements AdjustmentListener,
         if (hauteur <= getHeight()) decale = 0;
         barredef.setValues(decale, getHeight(), 0, hauteur);
         barredef.setVisible(true);
+    }
+
+    /**
+     * Returns the layer index in cartes of legend num, or the layer count when there is none.
+     */
+    private int indexCouche(int num) {
+        int n = 0;
+        int i = 0;
+        for (; i < cartes.getNbcouches(); i++) {
+            if (cartes.getCouche(i).isAffichableGestionCouche()) {
+                if (n == num) return i;
+                n++;
+            }
+        }
+        return i;
     }
 
     /**
@@ -233,17 +251,17 @@ class CsGestCouches extends Canvas implements AdjustmentListener,
         bouge = 0;
         if (num != -1) {
             if (tblegende[num].isClickLegendeSurVisible(sx, sy)) {
-                cartes.setCoucheVisible(num);
+                cartes.setCoucheVisible(indexCouche(num));
                 dessineLegende(g, num);
                 cartes.repaint();
             }
             else {
                 if (num != numselection) {
                     if (numselection != -1) {
-                        cartes.setCoucheSelection(numselection);
+                        cartes.setCoucheSelection(indexCouche(numselection));
                         dessineLegende(g, numselection);
                     }
-                    cartes.setCoucheSelection(num);
+                    cartes.setCoucheSelection(indexCouche(num));
                     dessineLegende(g, num);
                     numselection = num;
                 }
@@ -301,15 +319,17 @@ class CsGestCouches extends Canvas implements AdjustmentListener,
                 if ((tblegende[num].getY() + tblegende[num].getHaut() / 2) < sy) num++;
             // Dropping right after itself leaves the order unchanged.
             if (num - 1 == numselection) num = numselection;
-            inter = (Couche)cartes.getCouche(numselection);
+            int src = indexCouche(numselection);
+            int dst = num < tblegende.length ? indexCouche(num) : indexCouche(num - 1) + 1;
+            inter = (Couche)cartes.getCouche(src);
             if (numselection > num) {
-                cartes.supprimeCouche(numselection);
-                cartes.insereCouche(num, inter);
+                cartes.supprimeCouche(src);
+                cartes.insereCouche(dst, inter);
                 numselection = num;
             }
             else if (numselection < num) {
-                cartes.supprimeCouche(numselection);
-                cartes.insereCouche(num - 1, inter);
+                cartes.supprimeCouche(src);
+                cartes.insereCouche(dst - 1, inter);
                 numselection = num - 1;
             }
             reconstruitLegendes();
