@@ -2,6 +2,7 @@ package symelin;
 
 import java.io.Serializable;
 import java.text.Collator;
+import java.util.Arrays;
 
 import org.apache.log4j.Logger;
 
@@ -127,12 +128,16 @@ public class Enregistrement implements Serializable {
       Enregistrement enr = (Enregistrement)o;
       if(enr.tabval.length != tabval.length) return false;
       for(int i=0;i<don.getNbvar();i++){
-        if(!tabval[i].equals(enr.tabval[i])) return false;
+        if(tabval[i] == null ? enr.tabval[i] != null : !tabval[i].equals(enr.tabval[i])) return false;
       }
       return true;
     }else{
       return false;
     }
+  }
+
+  public int hashCode(){
+    return Arrays.hashCode(tabval);
   }
 
   /**
@@ -143,7 +148,7 @@ public class Enregistrement implements Serializable {
       Enregistrement enr = (Enregistrement)o;
       if(enr.tabval.length != tabval.length) return false;
       for(int i=0;i<don.getNbvar();i++){
-        if(c.compare(tabval[i],enr.tabval[i])!=0) return false;
+        if(tabval[i] == null || enr.tabval[i] == null ? tabval[i] != enr.tabval[i] : c.compare(tabval[i],enr.tabval[i])!=0) return false;
       }
       return true;
     }else{
