@@ -189,7 +189,7 @@ public final void dessine(Graphics g,
       g.setColor(Color.orange);
       Rectangle2D r = aire.createIntersection(objgeo.getBounds2D());
       int posx = (int) (ech * (r.getMinX() - orig.x));
-      int posy = (int) ( -ech * (r.getMinY() - orig.y));
+      int posy = (int) ( -ech * (r.getMaxY() - orig.y));
       g.setColor(coulfond);
       g.fillRect(posx, posy, (int) (ech * r.getWidth()),
                  (int) (ech * r.getHeight()));
@@ -303,7 +303,7 @@ public void dessine(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond,
         if (ic != null || lib != "") {
   		  AffineTransform transfo = g.getTransform();
           Point2D.Float p1 = new Point2D.Float();
-		  g.getTransform().transform(new Point2D.Float(getX()[0], getY()[0]), p1);
+		  g.getTransform().transform(new Point2D.Float((int) bound.getCenterX(), (int) bound.getCenterY()), p1);
 		  Point2D.Float p2 = new Point2D.Float();
 		  g.getTransform().transform(new Point2D.Float(getX()[getX().length-1], getY()[getX().length-1]), p2);
 		  g.setTransform(new AffineTransform());
@@ -534,7 +534,7 @@ public void dessine(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond,
 	                        break;
 	                    }
 	                }
-	                if (lib != "") {
+	                if (lib != null && lib != "") {
 	                    g.setFont(fontlib);
 	                    g.setColor(coullib);
 	                    int l = g.getFontMetrics().stringWidth(lib);
@@ -669,7 +669,7 @@ public final void dessine(Graphics2D g, Vector aires, Color coulfond,
                 break;
             }
           }
-          if (lib != "") {
+          if (lib != null && lib != "") {
             g.setFont(fontlib);
             g.setColor(coullib);
             int l = g.getFontMetrics().stringWidth(lib);
@@ -924,7 +924,7 @@ public void dessine(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond,
         if (ic != null || lib != "") {
   		  AffineTransform transfo = g.getTransform();
           Point2D.Float p1 = new Point2D.Float();
-		  g.getTransform().transform(new Point2D.Float(getX()[0], getY()[0]), p1);
+		  g.getTransform().transform(new Point2D.Float((int) bound.getCenterX(), (int) bound.getCenterY()), p1);
 		  Point2D.Float p2 = new Point2D.Float();
 		  g.getTransform().transform(new Point2D.Float(getX()[getX().length-1], getY()[getX().length-1]), p2);
 		  g.setTransform(new AffineTransform());

@@ -410,9 +410,9 @@ public class EntGeoS extends EntGeo {
 
                     AffineTransform affinetransform = g.getTransform();
                     Point2D.Float p1 = new Point2D.Float();
-                    // Screen positions of the first and last flattened outline points. p1 is the
+                    // Screen positions of the bounds centre and of the last outline point. p1 is the
                     // anchor for the icon drawn below.
-                    g.getTransform().transform(new Point2D.Float(getX()[0], getY()[0]), p1);
+                    g.getTransform().transform(new Point2D.Float((int) bounds.getCenterX(), (int) bounds.getCenterY()), p1);
                     Point2D.Float p2 = new Point2D.Float();
                     g.getTransform().transform(
                             new Point2D.Float(getX()[getX().length - 1],
@@ -1161,7 +1161,7 @@ public class EntGeoS extends EntGeo {
 
                     AffineTransform affinetransform = g.getTransform();
                     Point2D.Float p1 = new Point2D.Float();
-                    g.getTransform().transform(new Point2D.Float(getX()[0], getY()[0]), p1);
+                    g.getTransform().transform(new Point2D.Float((int) bounds.getCenterX(), (int) bounds.getCenterY()), p1);
                     Point2D.Float p2 = new Point2D.Float();
                     g.getTransform().transform(
                             new Point2D.Float(getX()[getX().length - 1],
