@@ -673,7 +673,7 @@ public class EntGeoS extends EntGeo {
                     }
                 // Labels use the same position codes as calculerPositionEtiquette, but here they
                 // are drawn at once on g, with no overlap test.
-                if (lib != "") {
+                if (lib != null && !lib.equals("")) {
                     g.setFont(fontlib);
                     g.setColor(coullib);
                     int l = g.getFontMetrics().stringWidth(lib);
@@ -816,7 +816,7 @@ public class EntGeoS extends EntGeo {
                         break;
 
                     }
-                if (lib != "") {
+                if (lib != null && !lib.equals("")) {
                     g.setFont(fontlib);
                     g.setColor(coullib);
                     int l = g.getFontMetrics().stringWidth(lib);
