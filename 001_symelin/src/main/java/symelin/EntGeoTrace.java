@@ -86,6 +86,7 @@ abstract class EntGeoTrace extends EntGeo {
 			Point q = placer(posic, p, ic.getWidth(null), ic.getHeight(null));
 			ent.iconeBounds = new Rectangle(q.x, q.y, ic.getWidth(null), ic.getHeight(null));
 			if (!chevauchement && chevauche(ent, ent.iconeBounds, ents, true)) {
+				ent.iconeBounds = null;
 				g.setTransform(transfo);
 				return;
 			}
@@ -102,7 +103,8 @@ abstract class EntGeoTrace extends EntGeo {
 				ge.setColor(coullib != null ? coullib : Color.black);
 				ge.drawString(lib, q.x, q.y + fm.getAscent());
 				ent.etiquettePositionEcran = new Point(q.x, q.y + fm.getAscent());
-			}
+			} else
+				ent.etiquetteBounds = null;
 		}
 		g.setTransform(transfo);
 	}
@@ -166,7 +168,7 @@ abstract class EntGeoTrace extends EntGeo {
 			Color coulcont, int trait, boolean chevauchement, Image ic, int nbic, int posic, String lib, int nblib,
 			int poslib, Font fontlib, Color coullib, String[] libelles, EntGeo[] ents) {
 		Graphics2D g2 = repereCarte(g, ech, orig);
-		trace(g2, null, ((Graphics2D) g).getTransform(), aire, null, coulfond, coulcont, trait > 0 ? trait - 1 : 0,
+		trace(g2, null, new AffineTransform(), aire, null, coulfond, coulcont, trait > 0 ? trait - 1 : 0,
 				trait, chevauchement, ic, posic, lib, poslib, fontlib, coullib, ents);
 		g2.dispose();
 	}
