@@ -171,6 +171,10 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 		{
 			throw new ExceptAtlas(nomClasse,"Autre Exception", "Fichier "+nomFic+" : "+ex.toString());
 		}
+		finally
+		{
+			try { if (entree != null) entree.close(); } catch(IOException e) { }
+		}
 	}
 
 
@@ -568,8 +572,12 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 						for(int k = 0; k<nbent; k++)
 						{
 							double dist = tabent[k].estDedans(x,y,marge); 
-							if(dist > -1 && distMin > dist)
+							if(dist > -1 && distMin >= dist)
 							{
+								if(distMin > dist)
+									v = new Vector();
+								
+								v.addElement(new Integer(k));
 								i = k;
 								flag = true;
 								distMin = dist;
@@ -636,6 +644,9 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 							double dist = tabent[k].estDedans(x,y,marge); 
 							if(dist > -1 && distMin >= dist)
 							{
+								if(distMin > dist)
+									v = new Vector();
+								
 								flag = true;
 								distMin = dist;
 								
@@ -1210,6 +1221,10 @@ public abstract class FichierCont implements Serializable, IFichierCont {
         	catch(Exception ex)
 		{
 			logger.warn(nomClasse + " Fonction enregistreFichier : Autre Exception dans enregistreFichier : "+ex.toString());
+		}
+		finally
+		{
+			try { if (output != null) output.close(); } catch(IOException e) { }
 		}
 	} //end method enregistreFichier
 

@@ -134,12 +134,14 @@ public abstract class FichierDon implements IFichierDon {
 
 	      for ( int i=0; i<nbvar; ++i ) 
 	      {
+	        last = -1;
 	        for ( int j = 0; j<8; ++j) 
 			{
 	          work[j]=is.readChar();
 	          if ( work[j] != ' ' )last = j;
 			}
 	        lnomv.addElement(String.copyValueOf(work,0, last+1));
+	        last = -1;
 	        for (int j=0; j<50; ++j)
 			{
 	          work[j]=is.readChar();
@@ -270,6 +272,10 @@ public abstract class FichierDon implements IFichierDon {
 	    throw (new ExceptAtlas(classe,
 	         "Autre Exception",
 	         "Fichier " + detail1 + " : " + e.toString() ));
+	  }
+	  finally
+	  {
+	    try { if (flux != null) flux.close(); } catch (IOException e) { }
 	  }
   }
 
