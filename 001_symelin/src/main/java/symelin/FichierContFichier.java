@@ -100,6 +100,13 @@ public abstract class FichierContFichier extends FichierCont{
 
     try {
       
+      // Les longueurs sont vérifiées avant toute modification des compteurs ou de l'en-tête
+      for (int i=0;i<vsource.size();i++) {
+          Vector vCheck= (Vector)vsource.elementAt(i);
+          if (((float[])vCheck.elementAt(0)).length!=((float[])vCheck.elementAt(1)).length) {
+            throw (new ExceptAtlas(ident,"Fonction ajouteEntite","Parametres incorrects tbx et tby le longueurs différentes"));
+          }
+      }
       //on ouvre le fichier
       file = new RandomAccessFile(nomfichier,"rw");
       // Pour chaque vecteur de données à ajouter
@@ -110,8 +117,8 @@ public abstract class FichierContFichier extends FichierCont{
           float tbx[]=(float[])vInter.elementAt(0);
           float tby[]=(float[])vInter.elementAt(1);
           String nom=(String)vInter.elementAt(2);
-          // A mismatch stops the import before any record is appended, but earlier elements are
-          // already counted in memory and in the header.
+          // A mismatch is already rejected above, before any element is counted in memory or in
+          // the header.
           if (tbx.length!=tby.length) {
             
             throw (new ExceptAtlas(ident,"Fonction ajouteEntite","Parametres incorrects tbx et tby le longueurs différentes"));
@@ -187,6 +194,15 @@ public abstract class FichierContFichier extends FichierCont{
     }
     catch( Exception excpt)   {
       logger.error(ident+" Autre Exception dans ajouteEntite : ",excpt);
+    }
+    finally {
+      if (file!=null) {
+        try {
+          file.close();
+        } catch (IOException cex) {
+          logger.error(ident+" Fonction ajouteEntite - Erreur Fermeture -> Fichier "+nomfichier+" : ",cex);
+        }
+      }
     }
   }
 }

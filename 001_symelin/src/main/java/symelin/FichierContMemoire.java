@@ -168,8 +168,9 @@ public class FichierContMemoire extends FichierCont{
 
   /**
    * Uses the same element layout as the file version, but the header is written once, after all
-   * counters are updated. stream is replaced only at the end, so on a caught error it keeps its
-   * previous bytes while nbent, the bounds and tabent may already have changed.
+   * counters are updated. A length mismatch is rejected before any counter changes; stream is
+   * replaced only at the end, so on another caught error it keeps its previous bytes while nbent,
+   * the bounds and tabent may already have changed.
    */
   public void importerDonnees(Vector vsource){
     String ident = "FichierCont";
@@ -177,6 +178,13 @@ public class FichierContMemoire extends FichierCont{
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     DataOutputStream file = new DataOutputStream(new BufferedOutputStream(os));
     try {
+      // Les longueurs sont vérifiées avant toute modification des compteurs
+      for (int i=0;i<vsource.size();i++) {
+          Vector vCheck= (Vector)vsource.elementAt(i);
+          if (((float[])vCheck.elementAt(0)).length!=((float[])vCheck.elementAt(1)).length) {
+            throw (new ExceptAtlas(ident,"Fonction ajouteEntite","Parametres incorrects tbx et tby le longueurs différentes"));
+          }
+      }
       // Copie du début du stream jusqu'à nbent
       file.write(stream,0,52);
       // Pour chaque vecteur de données à ajouter
