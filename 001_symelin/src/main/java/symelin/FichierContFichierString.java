@@ -31,6 +31,7 @@ public class FichierContFichierString extends FichierContFichier{
     int offsetnom=0;
     EntGeo tabentserpe[];
     int indserpe;
+    DataInputStream datainputstream=null;
     try {
 
       // Si aucun fichier ne soit trouve
@@ -38,7 +39,7 @@ public class FichierContFichierString extends FichierContFichier{
           throw (new ExceptAtlas(ident,"Recherche fichier","Le fichier "+nomfichier+" de votre projet n'existe pas"));
 
       // Si un fichier est trouve
-      DataInputStream datainputstream=new DataInputStream( new BufferedInputStream(
+      datainputstream=new DataInputStream( new BufferedInputStream(
                                                         new FileInputStream(nomfichier),50000));
       // On verifie que c'est un fichier contour atlas
       for(int i=0;i<8;i++) { 
@@ -160,6 +161,10 @@ public class FichierContFichierString extends FichierContFichier{
     catch (ExceptAtlas ex){
       throw ex;
         }
+    finally {
+      if (datainputstream!=null)
+        try { datainputstream.close(); } catch (IOException ioex) {}
+    }
     }
 
 
@@ -171,15 +176,16 @@ public class FichierContFichierString extends FichierContFichier{
    */
   public FichierContFichierString (String chemin,String fic)   throws ExceptAtlas{
 
-    // Same reading as the one-argument constructor, but nomfichier keeps only fic; chemin is used
-    // just to open the file.
-    nomfichier=fic;
-    File filespeek=new File(chemin+"/"+nomfichier);
+    // Same reading as the one-argument constructor, but nomfichier keeps the full path built from
+    // chemin and fic.
+    nomfichier=chemin+"/"+fic;
+    File filespeek=new File(nomfichier);
     String ident = "FichierCont";
     char chaine[]= new char[15];
     int offsetnom=0;
     EntGeo tabentserpe[];
     int indserpe;
+    DataInputStream datainputstream=null;
     try {
 
       // Si aucun fichier ne soit trouve
@@ -187,8 +193,8 @@ public class FichierContFichierString extends FichierContFichier{
           throw (new ExceptAtlas(ident,"Recherche fichier","Le fichier "+nomfichier+" de votre projet n'existe pas"));
 
       // Si un fichier est trouve
-      DataInputStream datainputstream=new DataInputStream( new BufferedInputStream(
-                                                        new FileInputStream(chemin+"/"+nomfichier),50000));
+      datainputstream=new DataInputStream( new BufferedInputStream(
+                                                        new FileInputStream(nomfichier),50000));
       // On verifie que c'est un fichier contour atlas
       for(int i=0;i<8;i++) { 
         chaine[i]=datainputstream.readChar();
@@ -286,6 +292,10 @@ public class FichierContFichierString extends FichierContFichier{
     catch (ExceptAtlas ex){
       throw ex;
         }
+    finally {
+      if (datainputstream!=null)
+        try { datainputstream.close(); } catch (IOException ioex) {}
+    }
     }
   
   /**
