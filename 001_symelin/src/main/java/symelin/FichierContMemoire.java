@@ -147,8 +147,11 @@ public class FichierContMemoire extends FichierCont{
    */
   public void toFile(String nomFichier) throws java.io.IOException {
     FileOutputStream fos = new FileOutputStream(nomFichier);
-    fos.write(stream,0,stream.length);
-    fos.close();
+    try {
+      fos.write(stream,0,stream.length);
+    } finally {
+      fos.close();
+    }
   }
 
   /**
@@ -158,8 +161,12 @@ public class FichierContMemoire extends FichierCont{
   public void chargerFichier(String nomFichier) throws ExceptAtlas,IOException { 
     File f = new File(nomFichier);
     FileInputStream fis  = new FileInputStream(f);
-    stream = new byte[(int)f.length()];
-    fis.read(stream,0,stream.length);
+    try {
+      stream = new byte[(int)f.length()];
+      fis.read(stream,0,stream.length);
+    } finally {
+      fis.close();
+    }
     // le contenu du fichier est chargé en mémoire :
     // on construit donc le fichier contour virtuel avec les données du fichier.
     construit(new ByteArrayInputStream(stream));
