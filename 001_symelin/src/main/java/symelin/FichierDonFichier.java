@@ -9,6 +9,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Vector;
 
 public abstract class FichierDonFichier extends FichierDon
@@ -24,6 +26,7 @@ public abstract class FichierDonFichier extends FichierDon
 			is = getInputStream();
 		} catch (IOException e) {
 			logger.error(e);
+			return(resultat);
 		}
 		resultat=getColonne(indice, is);
 		try {
@@ -168,6 +171,7 @@ public abstract class FichierDonFichier extends FichierDon
 	{
 		// init fichier
 		RandomAccessFile acces=new RandomAccessFile(nomfichier,"rw");
+		try {
 
 		// ajout en fin de fichier
 		acces.seek(52);
@@ -193,7 +197,9 @@ public abstract class FichierDonFichier extends FichierDon
 					throw new ExceptAtlas(origine,"Fonction ajouteEnreg - Format des données","Le type de la variable "+String.valueOf(j)+" est incorect");
 			}
 		} // fin de variable
-		acces.close();
+		} finally {
+			acces.close();
+		}
 	} // Fin la méthode ajouteSortie
 
 	// modifie un enregistrement
@@ -201,6 +207,7 @@ public abstract class FichierDonFichier extends FichierDon
 	{
 		// init fichier
 		RandomAccessFile acces=new RandomAccessFile(nomfichier,"rw");
+		try {
 
 		acces.seek(taille_entete+(indice*taille_enreg));
 		for (int j=0;j<nbvar;j++)
@@ -223,7 +230,9 @@ public abstract class FichierDonFichier extends FichierDon
 					throw new ExceptAtlas(origine,"Fonction modifieEnreg - Format des données","Le type de la variable "+String.valueOf(j)+" est incorect");
 			}
 		} // fin de variable
-		acces.close();
+		} finally {
+			acces.close();
+		}
 	} // Fin la méthode modifieSortie
 
 
@@ -257,8 +266,7 @@ public abstract class FichierDonFichier extends FichierDon
 		 // suppression del'ancien fichier et renomage du fichier temporaire
 		 File ancien=new File(nomfichier);
 		 File temporaire=new File("don.tmp");
-		 if (ancien.exists()) ancien.delete();
-		 if (temporaire.exists()) temporaire.renameTo(ancien);
+		 if (temporaire.exists()) Files.move(temporaire.toPath(), ancien.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	 } // Fin la méthode supprimerSortie
 
 	 /** importe un ensemble d'enregistrements dans le fichier
@@ -271,13 +279,14 @@ public abstract class FichierDonFichier extends FichierDon
 
 		// init fichier
 		RandomAccessFile acces=new RandomAccessFile(nomfichier,"rw");
+		try {
 
 		// ajout en fin de fichier
 		acces.seek(52);
-		nbval=tableSource.size();
+		nbval=acces.readInt()+tableSource.size();
+		acces.seek(52);
 		acces.writeInt(nbval);
 		acces.seek(acces.length());
-		nbval=tableSource.size();
 		for (int iEnt=0;iEnt<tableSource.size();iEnt++)
 		{
 			String valeurs[]=(String [])tableSource.elementAt(iEnt);
@@ -302,7 +311,9 @@ public abstract class FichierDonFichier extends FichierDon
 				} // fin switch
 			} // fin de variable
 		} // Fin du for
-		acces.close();
+		} finally {
+			acces.close();
+		}
 	} // fin importeDonnees
 
 
