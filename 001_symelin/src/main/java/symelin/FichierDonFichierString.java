@@ -33,6 +33,7 @@ public class FichierDonFichierString extends FichierDonFichier
 		String argur="FichierDon";
 		char tab[]=new char[100];
 		int lastcar=0;
+		DataInputStream fid=null;
 		// initialisation des variables d'environnements
 		try
 		{
@@ -41,7 +42,7 @@ public class FichierDonFichierString extends FichierDonFichier
 			// Etape 1: test d'existence du fichier
 			if (fic.exists() == false) throw (new ExceptAtlas(argur, "Recherche fichier","Le fichier "+nomFichierLocal+" de votre projet n'existe pas"));
 			// Etape 2 : ouverture du fichier en entrée de données binaires
-			DataInputStream fid=new DataInputStream(new BufferedInputStream(new FileInputStream(nomFichierLocal)));
+			fid=new DataInputStream(new BufferedInputStream(new FileInputStream(nomFichierLocal)));
 			// Etape 3 :  lecture des 8 premiers charactères pour vérifier qu'il s'agit d'un fichier de donnée
 			for (int j=0;j<8;j++) tab[j]=fid.readChar();
 			if (String.copyValueOf(tab,0,8).compareTo("atlasdon")!=0)
@@ -77,6 +78,7 @@ public class FichierDonFichierString extends FichierDonFichier
 			int tablongeur[]=new int[nbvar];
 			for (int k=0;k<nbvar;k++)
 			{ // Lecture du nom de la variable
+				lastcar=-1;
 				for (int l=0;l<8;l++)
 				{
 					tab[l]=fid.readChar();
@@ -84,6 +86,7 @@ public class FichierDonFichierString extends FichierDonFichier
 				}
 				tabnom[k]=String.copyValueOf(tab,0,lastcar+1);
 				// Lecture du libellé de la variable
+				lastcar=-1;
 				for (int l=0;l<50;l++)
 				{
 					tab[l]=fid.readChar();
@@ -151,6 +154,10 @@ public class FichierDonFichierString extends FichierDonFichier
 			e.printStackTrace();
 			throw (new ExceptAtlas(argur, "Autre Exception","Fichier "+nomFichierLocal+" : "+e.toString()));
 		} // Fin Exception
+		finally
+		{
+			if (fid!=null) try { fid.close(); } catch(IOException e) { }
+		}
 	} // Fin de la méthode constructeur
 
 
@@ -163,19 +170,20 @@ public class FichierDonFichierString extends FichierDonFichier
 	{
 		type='s';
 		logger.debug(repertoire+nomFichierLocal);
-		File fic=new File(repertoire+nomFichierLocal);
+		File fic=new File(repertoire+"/"+nomFichierLocal);
 		String argur="FichierDon";
 		char tab[]=new char[100];
 		int lastcar=0;
+		DataInputStream fid=null;
 		// initialisation des variables d'environnements
 		try
 		{
 			nom=nomFichierLocal;
-			nomfichier=nomFichierLocal;
+			nomfichier=repertoire+"/"+nomFichierLocal;
 			// Etape 1: test d'existence du fichier
 			if (fic.exists()==false) throw (new ExceptAtlas(argur, "Recherche fichier","Le fichier "+nomFichierLocal+" de votre projet n'existe pas"));
 			// Etape 2 : ouverture du fichier en entrée de données binaires
-			DataInputStream fid=new DataInputStream(new BufferedInputStream(new FileInputStream(repertoire+"/"+nomFichierLocal)));
+			fid=new DataInputStream(new BufferedInputStream(new FileInputStream(repertoire+"/"+nomFichierLocal)));
 			// Etape 3 :  lecture des 8 premiers charactères pour vérifier qu'il s'agit d'un fichier de donnée
 			for (int j=0;j<8;j++) tab[j]=fid.readChar();
 			if (String.copyValueOf(tab,0,8).compareTo("atlasdon")!=0) throw (new ExceptAtlas(argur, "Format fichier","le fichier "+nomFichierLocal+" de votre projet n'est pas de type données"));
@@ -209,6 +217,7 @@ public class FichierDonFichierString extends FichierDonFichier
 			int tablongeur[]=new int[nbvar];
 			for (int k=0;k<nbvar;k++)
 			{ // Lecture du nom de la variable
+				lastcar=-1;
 				for (int l=0;l<8;l++)
 				{
 					tab[l]=fid.readChar();
@@ -216,6 +225,7 @@ public class FichierDonFichierString extends FichierDonFichier
 				}
 				tabnom[k]=String.copyValueOf(tab,0,lastcar+1);
 				// Lecture du libellé de la variable
+				lastcar=-1;
 				for (int l=0;l<50;l++)
 				{
 					tab[l]=fid.readChar();
@@ -274,6 +284,10 @@ public class FichierDonFichierString extends FichierDonFichier
 			e.printStackTrace();
 			throw (new ExceptAtlas(argur, "Autre Exception","Fichier "+nomFichierLocal+" : "+e.toString()));
 		} // Fin Exception
+		finally
+		{
+			if (fid!=null) try { fid.close(); } catch(IOException e) { }
+		}
 	} // Fin de la méthode constructeur
 
 	protected InputStream getInputStream() throws IOException
