@@ -40,10 +40,12 @@ public class FichierDonFichierUrl extends FichierDonFichier
 		catch(ExceptAtlas ex)
 		{
 			logger.error(ex);
+			throw ex;
 		}
 		catch(IOException ioe)
 		{
 			logger.error(ioe);
+			throw new ExceptAtlas("FichierDon","Erreur Ouverture/Lecture","Fichier "+fic+" : "+ioe.toString());
 		}
 	}
 
