@@ -216,7 +216,7 @@ public abstract class FichierDonFichier extends FichierDon
 			{
 				case 'C' :
 					for (int k=0;k<tabvar[j].getLongeur();k++)
-						if (k<valeurs[j].length()) acces.writeChar(valeurs[j].charAt(k));
+						if (valeurs[j]!=null && k<valeurs[j].length()) acces.writeChar(valeurs[j].charAt(k));
 						else acces.writeChar(' ');
 					break;
 				case 'D' : acces.writeFloat(Float.valueOf(valeurs[j]).floatValue());break;

@@ -39,9 +39,12 @@ public class FichierDonMemoire extends FichierDon {
 				construit(new ByteArrayInputStream(stream));
 
 			} catch (IOException e) {
-				// If the file cannot be read here, the error is only logged and no structure is
-				// built.
+				// If the file cannot be read here, the error is logged and reported to the
+				// caller.
 				logger.error(e);
+				throw new ExceptAtlas("FichierDon",
+						"Constructeur FichierDonMemoire",
+						"Lecture du fichier " + nom_don + " impossible");
 			}
 		}else{
 		
@@ -77,7 +80,7 @@ public class FichierDonMemoire extends FichierDon {
 		super();
 		// creerStructure fills stream first; construit then reads the header back from it, so this
 		// order is required.
-		creerStructure(nom_don, nom_don, t_nom, t_enonce, t_type, t_longueur);
+		creerStructure(nom_don, commentaire, t_nom, t_enonce, t_type, t_longueur);
 		construit(new ByteArrayInputStream(stream));
 		this.nom = nom_don;
 		this.nomfichier = nom_don;
@@ -146,9 +149,12 @@ public class FichierDonMemoire extends FichierDon {
 	@Override
 	public void toFile(String nom_fichier) throws IOException {
 		FileOutputStream fos = new FileOutputStream(nom_fichier);
-		// The file written is byte for byte the in-memory content, header included.
-		fos.write(stream, 0, stream.length);
-		fos.close();
+		try {
+			// The file written is byte for byte the in-memory content, header included.
+			fos.write(stream, 0, stream.length);
+		} finally {
+			fos.close();
+		}
 	}
 
 	// Ajoute un enregistrement a la fin du stream en mettant a jour le nombre
@@ -256,7 +262,7 @@ public class FichierDonMemoire extends FichierDon {
 
 				case 'C' :
 					for (int i = 0; i < tabvar[j].getLongeur(); i++) {
-						if (i < tab_val[j].length())
+						if (tab_val[j] != null && i < tab_val[j].length())
 							stream_out.writeChar(tab_val[j].charAt(i));
 						else
 							stream_out.writeChar(' ');
@@ -320,9 +326,9 @@ public class FichierDonMemoire extends FichierDon {
 		DataOutputStream stream_out = new DataOutputStream(new BufferedOutputStream(output));
 		// on remplit jusqu'a la zone de nbval
 		stream_out.write(stream,0,52);
-		// The count becomes the vector size; each element must be a String[] with one value per
-		// variable, in variable order.
-		nbval=tsortie_val.size();
+		// The imported records are added to the existing ones; each element must be a String[]
+		// with one value per variable, in variable order.
+		nbval+=tsortie_val.size();
 		// on ecrit le nouveau nombre de valeurs puis le reste du stream existant
 		stream_out.writeInt(nbval);			
 		stream_out.write(stream,56,stream.length-56);			

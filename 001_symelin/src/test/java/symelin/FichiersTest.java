@@ -72,6 +72,23 @@ class FichiersTest {
 	}
 
 	@Test
+	void importAjouteAuxEnregistrementsExistants() throws Exception {
+		creePoints(dir);
+		String fdon = dir.resolve("pts.don").toString();
+		Vector lignes = new Vector();
+		lignes.add(new String[] { "A3", "3" });
+		new FichierDonFichierString(fdon).importerDonnees(lignes);
+		FichierDonFichierString don = new FichierDonFichierString(fdon);
+		assertEquals(3, don.getNbval());
+		assertEquals("A3", don.getEnreg(2).getValeur(0));
+		FichierDonMemoire mem = new FichierDonMemoire(fdon);
+		mem.importerDonnees(lignes);
+		assertEquals(4, mem.getNbval());
+		assertEquals("A1", mem.getEnreg(0).getValeur(0));
+		assertEquals("A3", mem.getEnreg(3).getValeur(0));
+	}
+
+	@Test
 	void donneesEnMemoireLuesDepuisLeDisque() throws Exception {
 		FichierDonMemoire don = new FichierDonMemoire("d", "d", new String[] { "V" }, new String[] { "v" },
 				new char[] { 'D' }, new int[] { 4 });
