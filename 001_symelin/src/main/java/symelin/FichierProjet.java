@@ -59,6 +59,7 @@ public class FichierProjet
 		// tableau temporaire pour la lecture des données des thèmes
 		String[] lignesThemes=new String[5000];
 		int i,nfich;
+		BufferedReader lecteur=null;
 		try
 			{
 			// Checking first gives a specific "inconnu" message instead of the generic IOException
@@ -66,7 +67,7 @@ public class FichierProjet
 			if (!file.exists())
 				throw new ExceptAtlas (origine,"Recherche fichier","Fichier "+nomfic+" inconnu");
 
-			BufferedReader lecteur=new BufferedReader(new FileReader(nomfic),6000);
+			lecteur=new BufferedReader(new FileReader(nomfic),6000);
 
 			// on commence par s'assurer qu'on est bien sur un type atlasprj
 			String s=lecteur.readLine();
@@ -279,6 +280,10 @@ public class FichierProjet
 			{
 			throw new ExceptAtlas (origine,"Autre Exception","Fichier "+nomfic+" : "+ex.toString());
 			}
+		finally
+			{
+			try { if (lecteur!=null) lecteur.close(); } catch (IOException e) {}
+			}
 		}
 
 	/** constructeur pour un fichier décrit par un URL, les fichiers auxquels il
@@ -290,13 +295,15 @@ public class FichierProjet
 		// tableau temporaire pour la lecture des données des thèmes
 		String[] lignesThemes=new String[5000];
 		int i,nfich;
+		InputStream flux=null;
+		BufferedReader lecteur=null;
 
 		try
 			{
 			// ouverture du flux distant et lecture ligne par ligne
 			URL urlfic=new URL(url,nomfic);
-			InputStream flux = urlfic.openStream();
-			BufferedReader lecteur=new BufferedReader(new InputStreamReader(flux));
+			flux = urlfic.openStream();
+			lecteur=new BufferedReader(new InputStreamReader(flux));
 
 			String s=lecteur.readLine();
 
@@ -482,6 +489,10 @@ public class FichierProjet
 			{
 			throw new ExceptAtlas (origine,"Autre Exception","Fichier "+url.toString()+" : "+ex.toString());
 			}
+		finally
+			{
+			try { if (lecteur!=null) lecteur.close(); if (flux!=null) flux.close(); } catch (IOException e) {}
+			}
 		}
 
 	public FichierProjet (String nomfic,String cheminfic)	throws ExceptAtlas
@@ -493,13 +504,15 @@ public class FichierProjet
 		// tableau temporaire pour la lecture des données des thèmes
 		String[] lignesThemes=new String[5000];
 		int i,nfich;
+		FileReader reader=null;
+		BufferedReader lecteur=null;
 		try
 			{
 			if (!file.exists())
 				throw new ExceptAtlas (origine,"Recherche fichier","Fichier "+nomfic+" inconnu");
 
-			FileReader reader=new FileReader(nomfic);
-			BufferedReader lecteur=new BufferedReader(reader,6000);
+			reader=new FileReader(nomfic);
+			lecteur=new BufferedReader(reader,6000);
 
 			// on commence par s'assurer qu'on est bien sur un type atlasprj
 			String s=lecteur.readLine();
@@ -698,6 +711,10 @@ public class FichierProjet
 			{
 			ex.printStackTrace();
 			throw new ExceptAtlas (origine,"Autre Exception","Fichier "+nomfic+" : "+ex.toString());
+			}
+		finally
+			{
+			try { if (lecteur!=null) lecteur.close(); else if (reader!=null) reader.close(); } catch (IOException e) {}
 			}
 		}
 	
