@@ -111,6 +111,7 @@ public class LabelManager implements MouseMotionListener, MouseListener,
 		g.fillRect(posX, posY - h, l, h);
 		g.setColor(Color.black);
 		g.drawString(label, posX, posY);
+		g.dispose();
 	}
 	@Override
 	public void mouseClicked(MouseEvent e) {
