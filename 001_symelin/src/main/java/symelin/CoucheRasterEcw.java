@@ -23,7 +23,7 @@ public class CoucheRasterEcw extends CoucheRaster {
 		dessineDalle(raster, g, ech, w, h, aire, logger);
 	}
 
-	/** dessinerRaster change la transformation : chaque dalle travaille sur une copie du contexte. */
+	/** Chaque dalle travaille sur une copie du contexte. */
 	static void dessineDalle(RasterTab raster, Graphics g, double ech, int w, int h, Rectangle2D.Float aire,
 			Logger log) {
 		Graphics copie = g.create();

@@ -121,7 +121,8 @@ public RasterTab(String fichierTab) throws IOException, ClassNotFoundException {
 
     // The .tab must be read before the .grf. The .grf path is the .tab path minus its last 4
     // characters, so "d/a.tab" becomes "d/a" and then "d/a.grf".
-    lireFichierTab();
+    if (lireFichierTab() != 1)
+        throw new IOException("Erreur de lecture du fichier " + fichierTab);
     
     lireFichierGrf(fichierTab.substring(0, fichierTab.length() - 4));
 }
@@ -202,13 +203,16 @@ public RasterTab(String fichierTab) throws IOException, ClassNotFoundException {
 /**
  * permet de lire un fichier au format  ASCII (.TAB)
  * 
- * @return int (toujours 1)
+ * @return int (1, ou 0 si le fichier n'a pu etre lu)
  */
 protected int lireFichierTab() {
-  // Returns 1 on every path. Read errors are only logged.
+  // Returns 1, or 0 when the file cannot be read. Read errors are logged.
   int ret = 1;
+  InputStream is = null;
   try {
-    InputStream is = getInputStreamFromRasterImp();
+    is = getInputStreamFromRasterImp();
+    if (is == null)
+    	throw new FileNotFoundException(fichierTab);
     BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(is));
     String data = bufferedreader.readLine();
     // Skips lines until one contains "File". Reaching the end of the stream first makes readLine
@@ -274,8 +278,18 @@ protected int lireFichierTab() {
 
 } catch (FileNotFoundException fnfe) {
   logger.error("Fichier " + fichierEcw + "non trouve", fnfe);
+  ret = 0;
 } catch (IOException ioe) {
   logger.error("Erreur de lecture du fichier " + fichierEcw, ioe);
+  ret = 0;
+} finally {
+  if (is != null) {
+    try {
+      is.close();
+    } catch (IOException e) {
+      logger.error(e);
+    }
+  }
 }
 
   logger.debug("Median: " + (maxx + minx) / 2 + " " + (maxy + miny) / 2);
@@ -286,9 +300,10 @@ protected int lireFichierTab() {
 		int ret = 1;
 		// Stays -1 if the .grf has no matching centre line.
 		int centerX = -1, centerY = -1;
+		InputStream is = null;
 		try {
 			// Acces au fichier .grf
-			InputStream is = new FileInputStream(fichierGrf + ".grf");
+			is = new FileInputStream(fichierGrf + ".grf");
 			BufferedReader bufferedreader = new BufferedReader(
 					new InputStreamReader(is));
 
@@ -342,6 +357,14 @@ protected int lireFichierTab() {
 			logger.error("Fichier " + fichierEcw + "non trouve", fnfe);
 		} catch (IOException ioe) {
 			logger.error("Erreur de lecture du fichier " + fichierEcw, ioe);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					logger.error(e);
+				}
+			}
 		}
 
 
@@ -472,7 +495,7 @@ public void dessinerRaster(Graphics g, double ech, int w, int h, Rectangle2D.Flo
 		tailleX = coeffCanvasX * 5000;
 		tailleY = coeffCanvasX * widthX;
 
-		int tailleImage = (int) Math.min(tailleX, tailleX);
+		int tailleImage = (int) Math.min(tailleX, tailleY);
 
 		logger.debug("Taille image fin: " + tailleX + " / " + tailleY + " => " + tailleImage);
 		// When the wanted size exceeds the larger image side, only the visible part is cropped and
@@ -551,6 +574,8 @@ public void dessinerRaster(Graphics g, double ech, int w, int h, Rectangle2D.Flo
 				x = 0;
 			} else
 				x = xCenterInterX - (dimensionImageX / 2);
+			if (x + dimensionImageX > imageWidth)
+				dimensionImageX = (int) (imageWidth - x);
 
 			int decalageY = 0;
 			if ((yCenterInterY - (dimensionImageY / 2)) < 0) {
@@ -563,6 +588,7 @@ public void dessinerRaster(Graphics g, double ech, int w, int h, Rectangle2D.Flo
 			BufferedImage image = (BufferedImage) reader.read(0);
 
 			// Dessin de l'image dans le buffer.
+			if (dimensionImageX > 0)
 			((Graphics2D) buff.getGraphics()).
 					drawImage(
 							image.getSubimage(
@@ -575,9 +601,11 @@ public void dessinerRaster(Graphics g, double ech, int w, int h, Rectangle2D.Flo
 							null
 		               );
 
-			((Graphics2D) g).setTransform(af);
+			AffineTransform ancien = ((Graphics2D) g).getTransform();
+			((Graphics2D) g).transform(af);
 			// Redimensionne le buffer a la taille de l'ecran.
 			g.drawImage(buff.getScaledInstance(w + decX, h + decY, Image.SCALE_SMOOTH), -decX / 2, -decY / 2, null);
+			((Graphics2D) g).setTransform(ancien);
 
 		} else {
 
@@ -598,12 +626,14 @@ public void dessinerRaster(Graphics g, double ech, int w, int h, Rectangle2D.Flo
 			af.translate((int) ((-aireDessin.getX() + centreX) * ech), 
 					(int) ((-(aireDessin.getY() + aireDessin.getHeight()) + centreY) * -ech));
 			af.rotate(-0.07);
-			((Graphics2D) g).setTransform(af);
+			AffineTransform ancien = ((Graphics2D) g).getTransform();
+			((Graphics2D) g).transform(af);
 			BufferedImage image = (BufferedImage) reader.read(0);
 			
 			// Dessin de l'image dans le contexte graphique g.
 			g.drawImage(image.getScaledInstance(tailleImage, tailleImage, Image.SCALE_SMOOTH), -tailleImage / 2,
 				-tailleImage / 2, null);
+			((Graphics2D) g).setTransform(ancien);
 
 		}
 		
@@ -627,7 +657,7 @@ public void rotate(Image img, double scale) {
     op = new AffineTransformOp(tx,
     	    AffineTransformOp.TYPE_BILINEAR);
 
-    img = op.filter(image,
+    this.img = op.filter(image,
     	    op.createCompatibleDestImage(image, null));
 
 }
