@@ -36,7 +36,9 @@ public class CoucheFactory {
 			//on charge le fichier nomFichier.raster
 			//qui contient le nom du repertoire
 			Properties prop = new Properties();
-			prop.load(new FileInputStream(nomFichier+".raster"));
+			try (FileInputStream in = new FileInputStream(nomFichier+".raster")) {
+				prop.load(in);
+			}
 			// Only the "repertoire" key of the .raster properties is used, as the image directory.
 			CoucheRasterEcwRepertoire couche=new CoucheRasterEcwRepertoire(prop.getProperty("repertoire"),"RASTER",1.0f);
 			return couche;
@@ -45,7 +47,9 @@ public class CoucheFactory {
 			//c'est un raster wms
 			//on charge le fichier nomFichier.wms
 			Properties prop = new Properties();
-			prop.load(new FileInputStream(nomFichier+".wms"));
+			try (FileInputStream in = new FileInputStream(nomFichier+".wms")) {
+				prop.load(in);
+			}
 			CoucheRasterWMS couche=new CoucheRasterWMS(nomFichier,nomFichier+".wms");
 			return couche;
 			
