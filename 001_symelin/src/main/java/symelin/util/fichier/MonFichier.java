@@ -179,10 +179,10 @@ public class MonFichier {
 	public void fermer ()
 		throws Exception {
 		// Closing does not reset isOpen.
-		if (this.typeAcces == LECTURE || this.typeAcces == LECTURE_ECRITURE){
+		if ((this.typeAcces == LECTURE || this.typeAcces == LECTURE_ECRITURE) && fileReader != null){
 			fileReader.close ();//ferme la lecture
 		}
-		if (this.typeAcces == ECRITURE || this.typeAcces == LECTURE_ECRITURE){
+		if ((this.typeAcces == ECRITURE || this.typeAcces == LECTURE_ECRITURE) && fileWriter != null){
 			fileWriter.close (); //ferme l'ecriture
 		}
 	}
