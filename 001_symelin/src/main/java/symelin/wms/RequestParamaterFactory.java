@@ -26,11 +26,13 @@ public class RequestParamaterFactory {
         requestParameter.setSrs("EPSG:4326");
 
         // aire holds UTM zone 30 north coordinates, the same values getRequestParameterUTM sends
-        // as EPSG:32630. Only two opposite corners are converted here.
+        // as EPSG:32630. All four corners are converted and the box is their minimum and maximum.
         Rectangle2D.Float aire = cartes.getAireDessin();
         UnPoint p1 = (new UnPoint(aire.x, aire.y)).toLL(30,"N");
         UnPoint p2 = (new UnPoint(aire.x + aire.width, aire.y + aire.height)).toLL(30,"N");
-        requestParameter.setBoundingbox(p1.x, p1.y, p2.x, p2.y);
+        UnPoint p3 = (new UnPoint(aire.x + aire.width, aire.y)).toLL(30,"N");
+        UnPoint p4 = (new UnPoint(aire.x, aire.y + aire.height)).toLL(30,"N");
+        requestParameter.setBoundingbox(minimum(p1.x,p2.x,p3.x,p4.x), minimum(p1.y,p2.y,p3.y,p4.y), maximum(p1.x,p2.x,p3.x,p4.x), maximum(p1.y,p2.y,p3.y,p4.y));
         requestParameter.setImageFormat("image/png");
         requestParameter.setImageWidth(cartes.getWidth());
         requestParameter.setImageHeight(cartes.getHeight());
