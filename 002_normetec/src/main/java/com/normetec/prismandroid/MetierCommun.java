@@ -309,7 +309,7 @@ public class MetierCommun implements ConstantesPrismCommun {
      */
     public static HashMap<String, String> convertirAttributs(Nature n, Evenement e) {
         HashMap<String, String> mapValeurs = new HashMap<>();
-        for (Champ c : getChampsFiltres(n)) {
+        for (Champ c : getChampsFiltresTest(n)) {
             convertirAttributsChamp(c, mapValeurs);
         }
         return mapValeurs;

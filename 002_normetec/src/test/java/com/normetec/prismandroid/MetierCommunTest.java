@@ -94,6 +94,17 @@ class MetierCommunTest {
     }
 
     @Test
+    void sousChampRefuseNonConverti() {
+        Nature n = nature();
+        ChampMultiple groupe = (ChampMultiple) n.getChamps().get(2);
+        groupe.getChamps().get(1).setRestrictions(n.getChamps().get(1).getRestrictions());
+        n.chargerValeurs(evenement(n, "court", "45").getValeurNature());
+        Map<String, String> map = MetierCommun.convertirAttributs(n, null);
+        assertFalse(map.containsKey("declenchementIntervention"));
+        assertEquals("05/03/2024 08:07", map.get("dateDeclenchementIntervention"));
+    }
+
+    @Test
     void reglesDeChainesEtDeListes() {
         assertTrue(MetierCommun.getBoolean("OUI", false));
         assertTrue(MetierCommun.getBoolean("1", false));

@@ -76,7 +76,7 @@ public class Utils {
 	public static HashMap<String, String> convertirAttributsExtraireImage2(Nature n, Evenement e, Map<String, byte[]> imagesExtraites, Map<String, Document> documentExtraits) {
 		HashMap<String, String> mapValeurs = new HashMap<>();
 
-		List<Champ> champsFiltres = MetierCommun.getChampsFiltres(n);
+		List<Champ> champsFiltres = MetierCommun.getChampsFiltresTest(n);
 
 		for (Champ c : champsFiltres) {
 			convertirAttributsExtraireImageChamp(c, mapValeurs, imagesExtraites, documentExtraits);
