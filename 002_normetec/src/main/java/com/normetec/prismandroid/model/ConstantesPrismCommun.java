@@ -1392,7 +1392,7 @@ public interface ConstantesPrismCommun {
     String[] APPEL_RECU_DEFAUT = {"", "Centre", "Usager", "Intervenant extérieur", "Tiers identifié",
             "Tiers non identifié", "Autre"};
     String[] SERVICE_CONTACTE_DEFAUT = {"", "RI", "PCTT", "Autre"};
-    String[] PROVENANCE_INFORMATION_DEFAUT = {"Vu en passant", "RI", "PCTT", "Vu en passant", "Autre"};
+    String[] PROVENANCE_INFORMATION_DEFAUT = {"", "Vu en passant", "RI", "PCTT", "Autre"};
 
     // Paramètres de localisation
     String PARAMETRE_LOCALISATION_AXE = "axe";
