@@ -68,6 +68,11 @@ public class Visite {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return jour == null ? 0 : jour.hashCode();
+    }
+
     /**
      * Constructeur avec date
      *
