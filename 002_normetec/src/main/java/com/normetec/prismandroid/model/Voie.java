@@ -125,4 +125,9 @@ public class Voie implements Serializable {
         } else return obj.equals(this.libelle);
     }
 
+    @Override
+    public int hashCode() {
+        return libelle == null ? 0 : libelle.hashCode();
+    }
+
 }
