@@ -119,6 +119,11 @@ public abstract class ChampAbstrait implements Champ {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return nom == null ? 0 : nom.hashCode();
+    }
+
     public void setRestrictions(List<Restriction> restrictions) {
         this.restrictions = restrictions;
     }
