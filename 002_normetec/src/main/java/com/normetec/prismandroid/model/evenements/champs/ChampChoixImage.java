@@ -17,12 +17,13 @@ public class ChampChoixImage extends ChampDropListe {
 
     /**
      * valeur is assigned after super(nom), so it always holds a single-choice collection value
-     * here. The image height defaults to 50.
+     * here. The image height and width default to 50.
      */
     public ChampChoixImage(String nom) {
         super(nom);
         valeur = new ValeurChampCollectionChoixUnique(nom);
         hauteurImage = HAUTEUR_IMAGE_DEFAUT;
+        largeurImage = LARGEUR_IMAGE_DEFAUT;
     }
 
     public int getHauteurImage() {
