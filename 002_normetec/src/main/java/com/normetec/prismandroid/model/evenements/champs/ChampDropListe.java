@@ -76,13 +76,13 @@ public class ChampDropListe extends ChampCollectionChoixUnique {
         List<String[]> value = new ArrayList<>();
         ValeurChampCollectionChoixUnique v = (ValeurChampCollectionChoixUnique) valeur;
         // The "other" entry sends the typed text. With no "other" entry and nothing selected
-        // (index -1), this branch also matches. Otherwise the index must lie within valeurs.
+        // (index -1), this branch also matches. Otherwise a negative index sends an empty value.
         if (v.getIndexSelectionnee() == indiceAutreChoix) {
             value.add(valueOf(nom, v.getValeur()));
 
         } else {
             if (valeursSystemes == null) {
-                value.add(valueOf(nom, valeurs.get(((ValeurChampCollectionChoixUnique) valeur).getIndexSelectionnee())));
+                value.add(valueOf(nom, v.getIndexSelectionnee() < 0 ? "" : valeurs.get(((ValeurChampCollectionChoixUnique) valeur).getIndexSelectionnee())));
             } else {
                 value.add(valueOf(nom, ((ValeurChampCollectionChoixUnique) valeur).getValeur()));
             }
