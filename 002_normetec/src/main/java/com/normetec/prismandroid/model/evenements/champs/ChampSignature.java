@@ -49,9 +49,9 @@ public class ChampSignature extends ChampImages {
     public List<String[]> valueOf() {
         List<String[]> value = new ArrayList<>();
         if(valeurChamp!=null) {
-        	 // The image bytes must not be null here, because the Base64 encoder throws
-        	 // NullPointerException on null.
-        	 String valeurString = Base64.getEncoder().encodeToString(valeurChamp.getValeur());
+        	 // A null image is written as the text "null", as in valueOf(ValeurChamp).
+        	 byte[] image = valeurChamp.getValeur();
+        	 String valeurString = image != null ? Base64.getEncoder().encodeToString(image) : String.valueOf((Object) image);
         	 value.add(valueOf(nom, valeurString));
         }
        
