@@ -79,40 +79,58 @@ public class EvenementTri implements Comparator<Evenement>, Serializable {
 			Evenement evt2) {
 		String val1 = null;
 		String val2 = null;
+		ValeurChamp champ1 = null;
+		ValeurChamp champ2 = null;
 		for (ValeurChamp valeurChamp : evt1.getValeurNature().getValeurs()) {
 			// Only the first value whose field name equals composant is used; later duplicates are
 			// ignored.
 			if (valeurChamp.getChamp().equals(composant)) {
+				champ1 = valeurChamp;
 				val1 = generateValeurChampValeu(valeurChamp);
 				break;
 			}
 		}
 		for (ValeurChamp valeurChamp : evt2.getValeurNature().getValeurs()) {
 			if (valeurChamp.getChamp().equals(composant)) {
+				champ2 = valeurChamp;
 				val2 = generateValeurChampValeu(valeurChamp);
 				break;
 			}
 		}
-		// If either event lacks the field, or it is not text, single choice or integer, the pair
-		// compares as 0. In that case subTri is not consulted either.
+		// An event that lacks the field, or whose value is not text, single choice or integer, sorts
+		// after the others; two such events compare as 0 and subTri is not consulted.
+		if (val1 == null || val2 == null) {
+			return val1 == null ? (val2 == null ? 0 : 1) : -1;
+		}
 		if (val1 != null && val2 != null) {
-			// Values are compared as strings, so integers sort lexically: "10" comes before "9".
-			int res = val1.compareTo(val2);
+			// Integer values are compared numerically; other values are compared as strings.
+			int res = compareValeurs(champ1, val1, champ2, val2);
 			// A tie is handed to subTri, which applies its own sens; this instance's sens plays no
 			// part there.
 			if (res == 0 && subTri != null) {
 				return subTri.compare(evt1, evt2);
 			} else {
 				// sens 1 sorts ascending; any other value sorts descending.
-				return this.sens == 1 ? val1.compareTo(val2) : val2.compareTo(val1);
+				return this.sens == 1 ? res : -res;
 			}
 		}
 		return 0;
 
 	}
 
+	private int compareValeurs(ValeurChamp champ1, String val1, ValeurChamp champ2, String val2) {
+		if (champ1 instanceof ValeurChampEntier && champ2 instanceof ValeurChampEntier) {
+			try {
+				return Long.valueOf(val1).compareTo(Long.valueOf(val2));
+			} catch (NumberFormatException e) {
+				// not numeric text, compared as strings below
+			}
+		}
+		return val1.compareTo(val2);
+	}
+
 	/**
-	 * Returns null for any other value type, which makes compare return 0.
+	 * Returns null for any other value type, which makes compare sort the event after those with a value.
 	 */
 	private String generateValeurChampValeu(ValeurChamp valeurChamp) {
 		if (valeurChamp instanceof ValeurChampTexte) {

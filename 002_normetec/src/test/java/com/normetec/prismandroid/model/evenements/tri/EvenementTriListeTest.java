@@ -40,13 +40,13 @@ class EvenementTriListeTest {
         EvenementTriListe liste = new EvenementTriListe();
         liste.setEvenementTri(new EvenementTri(1, "N", "nom", 0, 1));
         liste.trierEvenements(evts);
-        // l'événement sans valeur compare égal à tous et garde sa place en fin de liste
+        // l'événement sans valeur va en fin de liste
         assertEquals("2134", ids(evts));
         EvenementTri descendant = new EvenementTri(1, "N", "nom", 0, 0);
         descendant.setSubTri(new EvenementTri(2, "N", "rang", 1, 1));
         liste.setEvenementTri(descendant);
         liste.trierEvenements(evts);
-        // à égalité sur "b", le sous-tri compare les rangs comme des chaînes : "10" avant "2"
-        assertEquals("3124", ids(evts));
+        // à égalité sur "b", le sous-tri compare les rangs en nombres : 2 avant 10
+        assertEquals("1324", ids(evts));
     }
 }
