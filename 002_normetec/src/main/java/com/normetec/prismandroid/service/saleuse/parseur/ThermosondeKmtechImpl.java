@@ -26,25 +26,37 @@ class ThermosondeKmtechImpl implements ISaleuseParser {
 			}
 			DonneesSaleuse d = new DonneesSaleuse();
 			d.init();
+			try {
 			// Temperature Sol
-			int tempSol = Integer.parseInt(parts[1], 16);
+			int tempSol = parseHex(parts[1]);
 			// Same scale as KM SIME: hex "4B0" = 1200 gives 1200/10 - 100 = 20.0.
 			d.setTemperatureSol(round(tempSol / 10.0f - 100));
 
 			// Temperature Air
-			int tempAir = Integer.parseInt(parts[2], 16);
+			int tempAir = parseHex(parts[2]);
 			d.setTemperatureAir(round(tempAir / 10.0f - 100));
 
 			// Taux humidite
-			int humAir = Integer.parseInt(parts[3], 16);
+			int humAir = parseHex(parts[3]);
 			d.setTauxHumidite(round(humAir / 10.0f - 100));
 
 			// Temperature point de rosee
-			int ptRose = Integer.parseInt(parts[4], 16);
+			int ptRose = parseHex(parts[4]);
 			d.setTemperaturePointRose(round(ptRose / 10.0f - 100));
 			return d;
+			} catch (NumberFormatException e) {
+				return null;
+			}
 		}
 		return null;
+	}
+
+	private int parseHex(String s) {
+		int v = Integer.parseInt(s, 16);
+		if (v == 0xFFFF) {
+			throw new NumberFormatException(s);
+		}
+		return v;
 	}
 
 	private float round(float v) {

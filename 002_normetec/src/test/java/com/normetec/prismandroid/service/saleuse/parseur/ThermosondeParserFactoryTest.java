@@ -31,4 +31,11 @@ class ThermosondeParserFactoryTest {
         assertEquals(ISaleuseParser.DEFAUT_FLOAT, erreur.getTauxHumidite());
         assertNull(ThermosondeParserFactory.parserForThermosonde(ThermosondeParserFactory.THERMOSONDE_TEST));
     }
+
+    @Test
+    void trameKmtechEnErreurOuIllisibleRefusee() {
+        ISaleuseParser kmtech = ThermosondeParserFactory.parserForThermosonde(ThermosondeParserFactory.THERMOSONDE_KMTECH);
+        assertNull(kmtech.parse("$TEMP;4B0;FFFF;640;44C*"));
+        assertNull(kmtech.parse("$TEMP;4B0;;640;44C*"));
+    }
 }
