@@ -210,7 +210,7 @@ public class SyntheseBilanInterventionBean {
         if (totalInterventions == 0) {
             return 0;
         }
-        return Math.round(getNbIntervenantsTotal() / totalInterventions);
+        return Math.round((float) getNbIntervenantsTotal() / totalInterventions);
     }
 
     public int getNbInterventionSemaine() {
@@ -246,7 +246,7 @@ public class SyntheseBilanInterventionBean {
             for (String keyCentre : bilanInterventionDelegation.get(keyDelegation).getBilanInterventionCentre().keySet()) {
                 // The key joins delegation and centre with "_", e.g. "D1_C2". Value in hundredths
                 // of a percent: 3 of 8 interventions gives 3*10000/8 = 3750, i.e. 37.50%.
-                pourcentageInterventionCentre.put(keyDelegation + "_" + keyCentre, Math.round((bilanInterventionDelegation.get(keyDelegation).getBilanInterventionCentre()
+                pourcentageInterventionCentre.put(keyDelegation + "_" + keyCentre, totalInterventions == 0 ? 0 : Math.round((bilanInterventionDelegation.get(keyDelegation).getBilanInterventionCentre()
                         .get(keyCentre).getNbInterventions() * 10000 / totalInterventions)));
             }
         }
@@ -256,7 +256,7 @@ public class SyntheseBilanInterventionBean {
         pourcentageInterventionDelegation = new HashMap<String, Integer>();
         for (String keyDelegation : bilanInterventionDelegation.keySet()) {
             // Same scale as for the centres: 5 of 20 interventions gives 2500.
-            pourcentageInterventionDelegation.put(keyDelegation, Math.round(bilanInterventionDelegation.get(keyDelegation).getNbInterventions() * 10000 / totalInterventions));
+            pourcentageInterventionDelegation.put(keyDelegation, totalInterventions == 0 ? 0 : Math.round(bilanInterventionDelegation.get(keyDelegation).getNbInterventions() * 10000 / totalInterventions));
         }
     }
 
@@ -289,7 +289,7 @@ public class SyntheseBilanInterventionBean {
         // Turns each summed count into hundredths of a percent of totalInterventions, e.g. 4 of 16
         // gives 2500.
         for (String keyType : getTypesList()) {
-            pourcentageTypeIntervention.put(keyType, Math.round(pourcentageTypeIntervention.get(keyType) * 10000 / totalInterventions));
+            pourcentageTypeIntervention.put(keyType, totalInterventions == 0 ? 0 : Math.round(pourcentageTypeIntervention.get(keyType) * 10000 / totalInterventions));
 
         }
     }
@@ -323,7 +323,7 @@ public class SyntheseBilanInterventionBean {
         // Turns each summed count into hundredths of a percent of totalInterventions.
         for (String keyDeclenchement : getDeclenchementsList()) {
             pourcentageDeclenchementIntervention.put(keyDeclenchement,
-                    Math.round(pourcentageDeclenchementIntervention.get(keyDeclenchement) * 10000 / totalInterventions));
+                    totalInterventions == 0 ? 0 : Math.round(pourcentageDeclenchementIntervention.get(keyDeclenchement) * 10000 / totalInterventions));
         }
     }
 
