@@ -483,6 +483,11 @@ public class BarreauVH extends com.normetec.prismandroid.model.Troncon implement
         return true;
     }
 
+    private static boolean differe(String a, String b)
+    {
+        return a == null ? b != null : !a.equals(b);
+    }
+
 	public String getMcig() {
 		return mcig;
 	}
@@ -511,32 +516,32 @@ public class BarreauVH extends com.normetec.prismandroid.model.Troncon implement
             this.setCch2(barreauVH.getCch2());
             this.setMisAJour(true);
         }
-        if (!"".equals(this.getMeteo()) || !barreauVH.getMeteo().equals(""))
+        if (differe(this.getMeteo(), barreauVH.getMeteo()))
         {
             this.setMeteo(barreauVH.getMeteo());
             this.setMisAJour(true);
         }
-        if (!"".equals(this.getTemperature()) || !barreauVH.getTemperature().equals(""))
+        if (differe(this.getTemperature(), barreauVH.getTemperature()))
         {
             this.setTemperature(barreauVH.getTemperature());
             this.setMisAJour(true);
         }
-        if (!"".equals(this.getVent()) || !barreauVH.getVent().equals(""))
+        if (differe(this.getVent(), barreauVH.getVent()))
         {
             this.setVent(barreauVH.getVent());
             this.setMisAJour(true);
         }
-        if (!"".equals(this.getEtatChaussee()) || !barreauVH.getEtatChaussee().equals(""))
+        if (differe(this.getEtatChaussee(), barreauVH.getEtatChaussee()))
         {
             this.setEtatChaussee(barreauVH.getEtatChaussee());
             this.setMisAJour(true);
         }
-        if (!"".equals(this.getEquipements()) || !barreauVH.getEquipements().equals(""))
+        if (differe(this.getEquipements(), barreauVH.getEquipements()))
         {
             this.setEquipements(barreauVH.getEquipements());
             this.setMisAJour(true);
         }
-        if (!"".equals(this.getTraitement()) || !barreauVH.getTraitement().equals(""))
+        if (differe(this.getTraitement(), barreauVH.getTraitement()))
         {
             this.setTraitement(barreauVH.getTraitement());
             this.setMisAJour(true);
