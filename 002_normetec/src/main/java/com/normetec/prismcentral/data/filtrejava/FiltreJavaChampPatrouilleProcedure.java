@@ -28,6 +28,8 @@ public class FiltreJavaChampPatrouilleProcedure extends FiltreJavaChamp
 		 
 		 // Any other methode leaves only "!" values accepted.
 		 ValeurChamp vc = getValeurChamp(nom,e);
+		 if(vc == null && (this.methode.equals("pp-competence") || this.methode.equals("pp-urgence")))
+		     return false;
 		 if(this.methode.equals("pp-competence"))
 		 {
     		 if(getValeur().toString().startsWith("!"))

@@ -82,6 +82,7 @@ class FiltresTest {
         assertFalse(new FiltreJavaChampPatrouilleProcedure(n, "pp", "pp-competence", "!CE").accept(procedure));
         assertTrue(new FiltreJavaChampPatrouilleProcedure(n, "pp", "pp-competence", "!CD").accept(procedure));
         assertTrue(new FiltreJavaChampPatrouilleProcedure(n, "pp", "pp-urgence", "true").accept(procedure));
+        assertFalse(new FiltreJavaChampPatrouilleProcedure(n, "pp", "pp-competence", "!CD").accept(evenement("ACC")));
 
         FiltreJavaChampVehiculeEnCause vehicules = new FiltreJavaChampVehiculeEnCause(n, new ChampVehiculeEnCause("v"), Arrays.asList("VL:2", "PL:1"));
         assertTrue(vehicules.accept(evenement("ACC", valeur(new ChampVehiculeEnCause("v"), "vl=3:pl=1"))));
