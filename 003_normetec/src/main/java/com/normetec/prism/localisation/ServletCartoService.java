@@ -62,18 +62,24 @@ public class ServletCartoService implements ICartoServiceData {
 
 		conn.connect();
 
-		BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-		// Only the first line is read. The '$' is escaped because split takes a regex, where a
-		// bare '$' matches end of input and yields a single element. An empty body makes readLine
-		// return null, so this throws.
-		String[] reponse = reader.readLine().split("\\$");
+		String[] reponse;
+		BufferedReader reader = null;
+		try {
+			reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+			// Only the first line is read. The '$' is escaped because split takes a regex, where a
+			// bare '$' matches end of input and yields a single element. An empty body makes readLine
+			// return null, so this throws.
+			reponse = reader.readLine().split("\\$");
 
-		// A reply with fewer than three fields is treated as "no road found".
-		if (reponse.length < 3)
-			throw new RuntimeException("pas de route trouvé");
-
-		// fermeture connection
-		conn.disconnect();
+			// A reply with fewer than three fields is treated as "no road found".
+			if (reponse.length < 3)
+				throw new RuntimeException("pas de route trouvé");
+		} finally {
+			if (reader != null)
+				reader.close();
+			// fermeture connection
+			conn.disconnect();
+		}
 
 		LocalisationPr retour = new LocalisationPr();
 		// Keys are matched exactly. "commune" and "departementpr" are accepted but not stored, and
