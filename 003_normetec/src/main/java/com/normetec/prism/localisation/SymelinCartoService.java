@@ -111,7 +111,11 @@ public class SymelinCartoService implements ICartoServiceData {
 		localisation.setAxe(e.getValeur(routesDon.getNumVar("AXE")).trim());
 		int pr = indice(routesDon, "PR");
 		if (pr >= 0) {
-			localisation.setPrDebut(Integer.parseInt(e.getValeur(pr).trim()));
+			try {
+				localisation.setPrDebut(Integer.parseInt(e.getValeur(pr).trim()));
+			} catch (NumberFormatException ex) {
+				// PR inconnu : non renseigné
+			}
 		}
 	}
 
