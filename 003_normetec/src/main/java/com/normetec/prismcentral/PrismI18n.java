@@ -61,11 +61,15 @@ public class PrismI18n {
 
 			// Bundles are cached by language only, so "pt" from any country reuses the first
 			// bundle loaded for that language.
-			if (!cache.containsKey(language)) {
-				cache.put(language, ResourceBundle.getBundle(bundle, locale));
+			ResourceBundle resources;
+			synchronized (cache) {
+				if (!cache.containsKey(language)) {
+					cache.put(language, ResourceBundle.getBundle(bundle, locale));
+				}
+				resources = cache.get(language);
 			}
 
-			return cache.get(language).getString(key);
+			return resources.getString(key);
 
 		} catch (Exception e) {
 			Log.warn("Erreur I18n", e);
