@@ -211,7 +211,8 @@ public class BarreauVHExport {
 					nomChamp=tableColumn;
 					switch (nomChamp) {
 						case "libelle":	rajoutChampsCSV(sbContenu, barreauVHHisto.getDescription(),false);break;
-						case "dureeValidite":break;
+						case "dureeValidite":
+						default: rajoutChampsCSV(sbContenu, "",false);break;
 						case "commentaire":rajoutChampsCSV(sbContenu, barreauVHHisto.getCommentaire(),false); break;
 						case "commentaireInterne":rajoutChampsCSV(sbContenu, barreauVHHisto.getCommentaireInterne(),false);break;
 						// Blank when the row has no circuit, when no name map was given, or when
@@ -297,6 +298,7 @@ public class BarreauVHExport {
 			document.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return new ByteArrayInputStream(os.toByteArray());
@@ -331,6 +333,7 @@ public class BarreauVHExport {
 			document.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return new ByteArrayInputStream(os.toByteArray());
 	}
@@ -481,7 +484,7 @@ public class BarreauVHExport {
 		// time is shown.
 		String dateGeneration = parameters.get("dateHistorique") != null? sdf.format(parameters.get("dateHistorique")):sdf.format(GregorianCalendar.getInstance().getTime());
 		// Only the first element's libelle goes into the title, so the list must hold at least one
-		// item. An empty list throws IndexOutOfBoundsException, which exportPDF catches.
+		// item. An empty list throws IndexOutOfBoundsException, which exportPDF rethrows.
 		texte = ReportI18n.getString("report.historique_BarreauVH.journee.title")+barreauxVHHisto.get(0).getLibelle()+" - "+dateGeneration;
 	 		 
 		PdfPTable tableTile = new PdfPTable(1);				
