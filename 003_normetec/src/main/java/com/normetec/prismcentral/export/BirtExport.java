@@ -3,10 +3,11 @@ package com.normetec.prismcentral.export;
 import com.normetec.prismcentralvaadin.config.ConfigurationFactory;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,13 +40,14 @@ public class BirtExport {
 	}
 
 	/**
-	 * Renders the report to a temporary file under export.path, opens it as a stream and then
-	 * deletes the file. Returns null if the engine throws or the file cannot be opened.
+	 * Renders the report to a temporary file under export.path, reads it into memory as a stream
+	 * and then deletes the file. Returns null if the engine throws or the file cannot be read.
 	 */
 	public InputStream runReport() {
 		System.out.println("runReport");
 		BirtEngine birtEngine = new BirtEngine();
 		BufferedInputStream reponse = null;
+		IReportRunnable design = null;
 		birtReportEngine = birtEngine.getBirtEngine();
 
 		try {
@@ -98,8 +100,11 @@ public class BirtExport {
 				renderOption = null;
 			}
 
-			task.run();
-			task.close();
+			try {
+				task.run();
+			} finally {
+				task.close();
+			}
 			valeurs.clear();
 			valeurs = null;
 			design = null;
@@ -107,8 +112,8 @@ public class BirtExport {
 
 			File outfile = new File(fileDestination);
 			try {
-				reponse = new BufferedInputStream(new FileInputStream(outfile));
-			} catch (FileNotFoundException e) {
+				reponse = new BufferedInputStream(new ByteArrayInputStream(Files.readAllBytes(outfile.toPath())));
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			outfile.delete();
@@ -123,7 +128,9 @@ public class BirtExport {
 	@Override
 	protected void finalize() throws Throwable {
 		super.finalize();
-		birtEngine.destroyBirtEngine();
+		if (birtEngine != null) {
+			birtEngine.destroyBirtEngine();
+		}
 		design = null;
 		birtReportEngine = null;
 
