@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -106,18 +107,20 @@ public class BulletinMediaVH2Export {
 		Log.debug("fileNameModele :" + fileNameModele );
 		XSSFWorkbook workbook = null;
 		try {
-			try {
-				workbook = new XSSFWorkbook(new FileInputStream(new File(fileNameModele)));
+			try (FileInputStream fisModele = new FileInputStream(new File(fileNameModele))) {
+				workbook = new XSSFWorkbook(fisModele);
 			} catch (FileNotFoundException e) {
 				Log.error("FileNotFoundException",e);
 			}
-			// If the configured template could not be opened, a fixed path is used. The open below
-			// reads whichever path remains.
+			// If the configured template could not be opened, a fixed path is used and opened
+			// instead.
 			if (workbook == null){
 				// on passe par une version en dur
 				fileNameModele = "C:/Temp/Bulletin_media_CEA.xlsm";
-			}			
-			workbook = new XSSFWorkbook(new FileInputStream(new File(fileNameModele)));
+				try (FileInputStream fisDefaut = new FileInputStream(new File(fileNameModele))) {
+					workbook = new XSSFWorkbook(fisDefaut);
+				}
+			}
 
 			// Cells are reached only through getRow and getCell, which return null for rows or
 			// cells missing from the template. Every target cell must therefore already exist in
@@ -240,6 +243,13 @@ public class BulletinMediaVH2Export {
 		} catch(Exception e) {
 			Log.error("Exception",e);
 		}
+		if (!retour && workbook != null) {
+			try {
+				workbook.close();
+			} catch (IOException e) {
+				Log.error("IOException",e);
+			}
+		}
 		// On any caught exception, retour and envoisPossible both stay false.
 		workbook = null;	
 		System.out.println("End");
@@ -270,8 +280,8 @@ public class BulletinMediaVH2Export {
 	       List<String> script = null;
 		    try {
 		    	script = Files.readAllLines(new File(pathVbsScript).toPath());	
-			} catch (FileNotFoundException e) {
-				Log.error("FileNotFoundException",e);
+			} catch (NoSuchFileException e) {
+				Log.error("NoSuchFileException",e);
 			}
 		    if (script == null) {
 			    script = Files.readAllLines(new File("C:\\Temp\\VBA\\XLStoPDF.vbs").toPath());	
@@ -284,6 +294,7 @@ public class BulletinMediaVH2Export {
 		    
 		    
 		    String pdfFile=ConfigurationFactory.getInstance().get("vh.bulletin.media.chemin") + fileName;
+		    String pdfFileChemin = pdfFile;
 		    
 		    pdfFile=pdfFile.replace("\\", "\\\\");  
 		    
@@ -302,10 +313,12 @@ public class BulletinMediaVH2Export {
 	        if(!success){
 	            System.out.println("Error: Could not convert PDF within " + timeout + " " + minutes);
 	            process.destroy();
-	           return pdfFile;
+	            tempScript.toFile().delete();
+	           return pdfFileChemin;
 	        }
 		    System.out.println("Process to run visual basic script for pdf conversion succeeded.");
-		    return pdfFile;
+		    tempScript.toFile().delete();
+		    return pdfFileChemin;
 		}
 		catch (Exception e)
 		{
