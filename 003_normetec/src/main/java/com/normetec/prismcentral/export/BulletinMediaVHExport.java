@@ -46,7 +46,7 @@ public class BulletinMediaVHExport {
 	}
 
 	/**
-	 * sendReport runs even if runReport caught an engine error.
+	 * sendReport does not run if runReport fails with an engine error.
 	 */
 	public void exporter() {
 		runReport();
@@ -104,8 +104,11 @@ public class BulletinMediaVHExport {
 			renderOption.closeOutputStreamOnExit(true);
 			
 			task.setRenderOption(renderOption);
-			task.run();
-			task.close();
+			try {
+				task.run();
+			} finally {
+				task.close();
+			}
 			valeurs.clear();
 			valeurs=null;
 			renderOption=null;
@@ -114,6 +117,7 @@ public class BulletinMediaVHExport {
 
 		} catch (EngineException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -130,7 +134,9 @@ public class BulletinMediaVHExport {
 	@Override
 	protected void finalize() throws Throwable {
 		super.finalize();
-		birtEngine.destroyBirtEngine();
+		if (birtEngine != null) {
+			birtEngine.destroyBirtEngine();
+		}
 		design = null;
 		birtReportEngine = null;
 
