@@ -8,11 +8,13 @@ import com.normetec.prismcentral.data.IExportService;
 import com.normetec.prismcentralvaadin.config.ConfigurationFactory;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,8 +36,7 @@ import org.eclipse.birt.report.engine.api.RenderOption;
  */
 public class RapportConstatExport {
 	/**
-	 * Shared by all instances. It is opened only when null and is reset after each run, so every
-	 * run reopens the design for the document of that call.
+	 * Not used by runs: each run opens its own local design for the document of that call.
 	 */
 	private static IReportRunnable design = null;
 
@@ -90,7 +91,9 @@ public class RapportConstatExport {
 	protected void finalize() throws Throwable {
 		super.finalize();
 
-		birtEngine.destroyBirtEngine();
+		if (birtEngine != null) {
+			birtEngine.destroyBirtEngine();
+		}
 		design = null;
 		birtReportEngine = null;
 
@@ -101,6 +104,7 @@ public class RapportConstatExport {
 
 		BirtEngine birtEngine = new BirtEngine();
 		BufferedInputStream reponse = null;
+		IReportRunnable design = null;
 		birtReportEngine = birtEngine.getBirtEngine();
 		try {
 
@@ -129,6 +133,9 @@ public class RapportConstatExport {
 
 			task = birtReportEngine.createRunAndRenderTask(design);
 			Map<String, Object> valeurs = new HashMap<String, Object>();
+			if (this.parametres != null) {
+				valeurs.putAll(this.parametres);
+			}
 			// The report design looks up its data under this exact key, so both sides must use the
 			// same name.
 			task.getAppContext().put("RapportEvenementBeans",
@@ -185,8 +192,11 @@ public class RapportConstatExport {
 			task.setRenderOption(renderOption);
 			// The task is closed before the file is opened, so the stream reads the finished
 			// output.
-			task.run();
-			task.close();
+			try {
+				task.run();
+			} finally {
+				task.close();
+			}
 			valeurs.clear();
 			valeurs = null;
 			renderOption = null;
@@ -196,8 +206,9 @@ public class RapportConstatExport {
 			File outfile = new File(fileDestination);
 
 			try {
-				reponse = new BufferedInputStream(new FileInputStream(outfile));
-			} catch (FileNotFoundException e) {
+				reponse = new BufferedInputStream(new ByteArrayInputStream(Files.readAllBytes(outfile.toPath())));
+				outfile.delete();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
@@ -206,7 +217,7 @@ public class RapportConstatExport {
 		}
 
 		// This is null when the engine fails or the file is missing. The caller owns the stream
-		// and must close it. The temporary file is not deleted here.
+		// and must close it. The temporary file is read into memory and deleted.
 		return reponse;
 	}
 
