@@ -9,12 +9,14 @@ import com.normetec.prismcentral.Log;
 import com.normetec.prismcentralvaadin.config.ConfigurationFactory;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -87,6 +89,7 @@ public class SynthesePatrouilleExport {
 		try {
 			// A null type or "patrouille" selects the patrol design. Any other non-null value
 			// selects the round design.
+			IReportRunnable design;
 			if (typeExport != null && !typeExport.equals(PATROUILLE)) {
 				design = birtReportEngine.openReportDesign(ConfigurationFactory.getInstance()
 								.get("synthese.tournee.design"));
@@ -157,21 +160,23 @@ public class SynthesePatrouilleExport {
 			// for reading below.
 			renderOption.closeOutputStreamOnExit(true);
 			task.setRenderOption((RenderOption) renderOption);
-			task.run();
-			task.close();
+			try {
+				task.run();
+			} finally {
+				task.close();
+			}
 			valeurs.clear();
 			valeurs = null;
 			renderOption = null;
-			// design is static and shared by all instances, so clearing it here affects every
-			// instance.
+			// design is local to this call, so clearing it here affects only this export.
 			design = null;
 			task = null;
-			// The file is not deleted here. It stays in dir.tmp after the stream is returned.
+			// The file is read into memory and then deleted from dir.tmp.
 			this.fileExport = new File(this.fileDestination);
 			try {
-				reponse = new BufferedInputStream(new FileInputStream(
-						this.fileExport));
-			} catch (FileNotFoundException e) {
+				reponse = new BufferedInputStream(new ByteArrayInputStream(Files.readAllBytes(this.fileExport.toPath())));
+				this.fileExport.delete();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
@@ -185,7 +190,9 @@ public class SynthesePatrouilleExport {
 	@Override
 	protected void finalize() throws Throwable {
 		super.finalize();
-		this.birtEngine.destroyBirtEngine();
+		if (this.birtEngine != null) {
+			this.birtEngine.destroyBirtEngine();
+		}
 		design = null;
 		this.birtReportEngine = null;
 	}
