@@ -7,11 +7,12 @@ import com.normetec.prismcentralvaadin.config.ConfigurationFactory;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class SynthesePatrouillesExport {
 		try {	
 			
 			// The design path is the "design.path" directory plus a fixed file name.
-			design = birtReportEngine.openReportDesign(ConfigurationFactory.getInstance()
+			IReportRunnable design = birtReportEngine.openReportDesign(ConfigurationFactory.getInstance()
 					.get("design.path") + "/" +"fiches_synthese_patrouilles_tableau.rptdesign");
 			
 			
@@ -140,8 +141,11 @@ public class SynthesePatrouillesExport {
 			renderOption.setOutputFileName(this.fileDestination);
 			renderOption.closeOutputStreamOnExit(true);
 			task.setRenderOption((RenderOption) renderOption);
-			task.run();
-			task.close();
+			try {
+				task.run();
+			} finally {
+				task.close();
+			}
 			valeurs.clear();
 			valeurs = null;
 			renderOption = null;
@@ -149,9 +153,9 @@ public class SynthesePatrouillesExport {
 			task = null;
 			this.fileExport = new File(this.fileDestination);
 			try {
-				reponse = new BufferedInputStream(new FileInputStream(
-						this.fileExport));
-			} catch (FileNotFoundException e) {
+				reponse = new BufferedInputStream(new ByteArrayInputStream(Files.readAllBytes(this.fileExport.toPath())));
+				this.fileExport.delete();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
@@ -204,7 +208,9 @@ public class SynthesePatrouillesExport {
 	@Override
 	protected void finalize() throws Throwable {
 		super.finalize();
-		this.birtEngine.destroyBirtEngine();
+		if (this.birtEngine != null) {
+			this.birtEngine.destroyBirtEngine();
+		}
 		design = null;
 		this.birtReportEngine = null;
 	}
