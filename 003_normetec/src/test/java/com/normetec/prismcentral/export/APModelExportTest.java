@@ -2,7 +2,9 @@ package com.normetec.prismcentral.export;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.normetec.prismandroid.model.evenements.Evenement;
 import com.normetec.prismandroid.model.evenements.Nature;
+import com.normetec.prismcentral.export.apachepoi.APFactory;
 import com.normetec.prismcentral.export.apachepoi.APModelExport;
 import com.normetec.prismcentral.service.BusinessServiceDAO;
 
@@ -69,5 +71,13 @@ class APModelExportTest {
 		byte[] repli = OutilsTestExport.lire(export.export(Arrays.asList(OutilsTestExport.situation(
 				OutilsTestExport.evenement(n, "Ouest", "Lannion", "appel"))), new HashMap<String, Object>(), modele.getPath(), "PDF"));
 		assertEquals("PK", new String(repli, 0, 2, "ISO-8859-1"));
+	}
+
+	@Test
+	void dureeInterventionPassantMinuit() {
+		HashMap<String, String> valeurs = new HashMap<>();
+		valeurs.put("dateDeclenchementInterventionheure", "23:30");
+		valeurs.put("dateFinInterventionheure", "00:15");
+		assertEquals("00:45", APFactory.getValue(new Evenement(), valeurs, "dureeIntervention"));
 	}
 }

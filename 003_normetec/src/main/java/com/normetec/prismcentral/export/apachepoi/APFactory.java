@@ -128,6 +128,10 @@ public class APFactory {
 					diffMinutes += 60;
 					diffHeure -= 1;
 				}
+				// An intervention ending after midnight wraps around to the next day.
+				if (diffHeure < 0) {
+					diffHeure += 24;
+				}
 				String diff = "";
 				// Each part is padded to two digits. Hours of 10 or more are written unchanged, so
 				// 12 h 5 min gives "12:05".
