@@ -14,6 +14,7 @@ import com.normetec.prismcentral.export.csv.ChampCSV;
 import com.normetec.prismcentralvaadin.config.ConfigurationFactory;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -102,17 +103,19 @@ public class APModelExport {
 
 		XSSFWorkbook workbook = null;
 		try {
-			try {
-				// The template path is tried as given first and then retried under C:/Temp/. A
-				// second failure reaches the outer catch, and null is returned.
-				workbook = new XSSFWorkbook(new FileInputStream(new File(fileNameModele)));
+			// The template path is tried as given first and then retried under C:/Temp/. A
+			// second failure reaches the outer catch, and null is returned.
+			try (FileInputStream fisModele = new FileInputStream(new File(fileNameModele))) {
+				workbook = new XSSFWorkbook(fisModele);
 			} catch (FileNotFoundException e) {
 				Log.error("FileNotFoundException", e);
 			}
 			if (workbook == null) {
 				fileNameModele = "C:/Temp/" + document;
+				try (FileInputStream fisDefaut = new FileInputStream(new File(fileNameModele))) {
+					workbook = new XSSFWorkbook(fisDefaut);
+				}
 			}
-			workbook = new XSSFWorkbook(new FileInputStream(new File(fileNameModele)));
 
 			Map<String, Nature> natures = service.getNatures();
 			IComposantFactory factory = new CSVComposantFactory(service);
@@ -198,6 +201,7 @@ public class APModelExport {
 			if (exportInPdf) {
 				String fileRetour = exportInPdf(fileDestination, ConfigurationFactory.getInstance().get("dir.tmp") + "/" + System.nanoTime() + ".pdf");
 				if (fileRetour != null) {
+					new File(fileDestination).delete();
 					fileDestination = fileRetour;
 				}
 			}
@@ -205,7 +209,8 @@ public class APModelExport {
 			try {
 				// The stream stays open for the caller to close. It remains null if any earlier
 				// step failed.
-				retour = new BufferedInputStream(new FileInputStream(outfile));
+				retour = new BufferedInputStream(new ByteArrayInputStream(Files.readAllBytes(outfile.toPath())));
+				outfile.delete();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -246,8 +251,8 @@ public class APModelExport {
 			System.out.println("Path for vbs script is: '" + pathVbsScript + "'");
 			try {
 				script = Files.readAllLines(new File(pathVbsScript).toPath());
-			} catch (FileNotFoundException e) {
-				Log.error("FileNotFoundException", e);
+			} catch (IOException e) {
+				Log.error("IOException", e);
 			}
 			if (script == null) {
 				script = Files.readAllLines(new File("C:\\Temp\\VBA\\XLStoPDF.vbs").toPath());
@@ -278,10 +283,12 @@ public class APModelExport {
 			if (!success) {
 				System.out.println("Error: Could not convert PDF within " + timeout + " " + unit);
 				process.destroy();
-				return pdfFile;
+				tempScript.toFile().delete();
+				return null;
 			} else {
 				System.out.println("Process to run visual basic script for pdf conversion succeeded.");
-				return pdfFile;
+				tempScript.toFile().delete();
+				return fileName;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
