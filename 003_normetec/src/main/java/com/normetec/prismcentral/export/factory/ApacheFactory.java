@@ -21,9 +21,9 @@ public class ApacheFactory {
 			for (String champ : champs){
 				String complement = "";
 				// In "complement%key" the part after '%' is the map key. A trailing '%' with no
-				// key leaves tmp with a single element.
+				// key gives an empty key.
 				if (champ.contains("%")){
-					String [] tmp = champ.split("%");
+					String [] tmp = champ.split("%", -1);
 					complement = tmp[1];
 					champ = tmp[0];
 				}
