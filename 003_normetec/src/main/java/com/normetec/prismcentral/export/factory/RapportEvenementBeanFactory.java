@@ -145,11 +145,14 @@ public class RapportEvenementBeanFactory {
 		ByteArrayOutputStream bais = new ByteArrayOutputStream((int) img.length());
 		Log.debug("imgToString : new ByteArrayOutputStream OK");
 		int c = -1;
-		while ((c = fis.read()) != -1) {
-			bais.write(c);
+		try {
+			while ((c = fis.read()) != -1) {
+				bais.write(c);
+			}
+			Log.debug("imgToString : ByteArrayOutputStream write OK");
+		} finally {
+			fis.close();
 		}
-		Log.debug("imgToString : ByteArrayOutputStream write OK");
-		fis.close();
 		Log.debug("imgToString : fis.close OK");
 		return Base64.encodeBase64URLSafeString(bais.toByteArray());
 	}
