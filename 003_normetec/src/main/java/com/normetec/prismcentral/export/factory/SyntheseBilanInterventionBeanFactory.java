@@ -62,8 +62,8 @@ public class SyntheseBilanInterventionBeanFactory {
 		// The expected form is "default:v1;v2". "A:B;C" gives default "A" and allowed values B and
 		// C. Without ':' the list stays empty and triggers are counted as found.
 		if (declenchementInterventionDescription != null && declenchementInterventionDescription.contains(":")) {
-			declenchementInterventionDefault = declenchementInterventionDescription.split(":")[0];
-			for (String declenchementIntervention : declenchementInterventionDescription.split(":")[1].split(";")) {
+			declenchementInterventionDefault = declenchementInterventionDescription.split(":", -1)[0];
+			for (String declenchementIntervention : declenchementInterventionDescription.split(":", -1)[1].split(";")) {
 				listeDeclenchementIntervention.add(declenchementIntervention);
 			}
 		}
