@@ -162,6 +162,8 @@ public class OneDriveUtils {
         while ((output = br1.readLine()) != null) {
             sb.append(output);
         }
+        br1.close();
+        con.disconnect();
         if(error) {
         	Log.error(sb.toString());
         	// On error the folder keeps its previous maps and expire, so any cached content
