@@ -131,12 +131,13 @@ public class ScoopSynchroService implements ISuiviActiviteService {
 			int indice = 0;
 
 			try {
-				// Rows are keyed on column 0, the agent code. If loading fails, it is only logged
-				// and processing continues with whatever was loaded.
+				// Rows are keyed on column 0, the agent code. If loading fails, it is logged
+				// and the import stops.
 				f.setIndiceChampCle(indice);
 				f.charger();
 			} catch (Exception e) {
 				Log.error("", e);
+				return;
 			}
 
 			// Suppression des correspondances
@@ -241,6 +242,7 @@ public class ScoopSynchroService implements ISuiviActiviteService {
 				f.charger();
 			} catch (Exception e) {
 				Log.error("", e);
+				return;
 			}
 
 			// Suppression des correspondances
@@ -376,6 +378,8 @@ public class ScoopSynchroService implements ISuiviActiviteService {
 				throw new Exception("VEHICULE NON INTEGRE - LE CENTRE N'EXISTE PAS - " + ligne[3]);
 			}
 			delegation = centre.getDelegation();
+		} else {
+			throw new Exception("VEHICULE NON INTEGRE - L'UA N'EXISTE PAS - " + ligne[3]);
 		}
 		if(GLS.estVide(centre.getNom())){
 			if(GLS.estVide(delegation)){
@@ -399,7 +403,7 @@ public class ScoopSynchroService implements ISuiviActiviteService {
 		try {
 			codeMarque = adminDal.getMarqueVehicule(scoopDal.getConfig().get("marque_vehicule_defaut"));
 		} catch (Exception e) {
-			Log.error("ERREUR - VEHICULE NON INTEGRE - ERREUR RECUPERATION MARQUE - " + ligne[4], e);
+			Log.error("ERREUR - VEHICULE NON INTEGRE - ERREUR RECUPERATION MARQUE - " + ligne[0], e);
 			codeMarque = -1;
 		}
 

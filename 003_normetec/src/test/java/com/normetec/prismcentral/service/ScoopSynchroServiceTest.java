@@ -66,4 +66,15 @@ class ScoopSynchroServiceTest extends BaseTestSynchro {
 		assertEquals(2, lire("select type from prism.admin_modification where type in ('utilisateurs', 'vehicules')"
 				+ " and date_modification >= ?::timestamp", debut).size());
 	}
+
+	@Test
+	void fichierDesAgentsIlisibleNArchivePersonne() throws Exception {
+		executer("delete from prism.utilisateur where sna = 'SC_GARDE'");
+		executer("insert into prism.utilisateur (sna, nom) values ('SC_GARDE', 'present')");
+		Files.createDirectory(repertoire.resolve("agents.csv"));
+		Partenaire p = new Partenaire();
+		p.setRepertoireReception(repertoire.toString() + File.separator);
+		assertTrue(new ScoopSynchroService().importation(Arrays.asList(p)));
+		assertEquals("f", lireUn("select archive from prism.utilisateur where sna = 'SC_GARDE'"));
+	}
 }
