@@ -234,11 +234,15 @@ public class SuiviActiviteCD22Service extends SuiviActiviteService {
 			borneMin.setTime(c.getTime());
 			borneMin.set(Calendar.HOUR_OF_DAY, 0);
 			borneMin.set(Calendar.MINUTE, 0);
+			borneMin.set(Calendar.SECOND, 0);
+			borneMin.set(Calendar.MILLISECOND, 0);
 			borneMax.setTime(c.getTime());
 			borneMax.set(Calendar.HOUR_OF_DAY, 23);
 			borneMax.set(Calendar.MINUTE, 59);
+			borneMax.set(Calendar.SECOND, 59);
+			borneMax.set(Calendar.MILLISECOND, 999);
 
-			if ((c.after(borneDeb) && c.before(borneMax)) || (c.after(borneMin) && c.before(borneFin))) {
+			if ((c.after(borneDeb) && !c.after(borneMax)) || (!c.before(borneMin) && c.before(borneFin))) {
 				return true;
 			} else {
 				return false;

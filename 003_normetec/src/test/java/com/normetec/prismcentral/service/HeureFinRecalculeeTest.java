@@ -22,6 +22,7 @@ class HeureFinRecalculeeTest {
 		// sans fin : +15 min, ou +30 min la nuit
 		assertEquals(t("09:15"), regle.applyAsLong(t("09:00"), 0));
 		assertEquals(t("23:30"), regle.applyAsLong(t("23:00"), 0));
+		assertEquals(t("06/03/2001 00:29"), regle.applyAsLong(t("23:59"), 0));
 		// fin de nuit au-dela de debut + 30 min : +20 min ; sinon debut + 30 min
 		assertEquals(t("06/03/2001 00:10"), regle.applyAsLong(t("23:00"), t("23:50")));
 		assertEquals(t("23:00"), regle.applyAsLong(t("22:30"), t("22:45")));
