@@ -385,7 +385,6 @@ public class SuiviActiviteCD34Service extends SuiviActiviteService {
  
         /** si l'heure du debut est superieure à l'heure de fin, la plage chevauche minuit */
         if ((hdeb > hfin) || (hdeb == hfin && mindeb > minfin)) {
-            // TODO ce controle est bancale
             Calendar borneMin = GregorianCalendar.getInstance();
             Calendar borneMax = GregorianCalendar.getInstance();
             borneMin.setTime(c.getTime());
@@ -394,7 +393,7 @@ public class SuiviActiviteCD34Service extends SuiviActiviteService {
             borneMax.setTime(c.getTime());
             borneMax.set(Calendar.HOUR_OF_DAY, 23);
             borneMax.set(Calendar.MINUTE, 59);
-            if ((c.after(borneDeb) && c.before(borneMax)) || (c.after(borneMin) && c.before(borneFin))) {
+            if ((c.after(borneDeb) && !c.after(borneMax)) || (!c.before(borneMin) && c.before(borneFin))) {
                 return true;
             } else {
                 return false;
