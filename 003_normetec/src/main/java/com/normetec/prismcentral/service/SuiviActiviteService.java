@@ -179,6 +179,7 @@ public class SuiviActiviteService implements ISuiviActiviteService {
 			f.charger();
 		} catch (Exception e) {
 			Log.error("", e);
+			return null;
 		}
 		return f;
 	}
