@@ -50,7 +50,7 @@ public class URLTools {
 
     // One argument fetches with default trust. Two make the given certificate file the only trust
     // anchor and send no extra headers.
-    if(args.length == 0) {
+    if(args.length == 0 || args.length > 2) {
       System.out.println("USAGE: java URLTools <url> [<cert file>]");
       System.exit(-1);
     } else if(args.length == 1) {
@@ -79,7 +79,7 @@ public class URLTools {
     }
 
     // Add the ending cert string if needed
-    if(! inputCert.endsWith(endCert)) {
+    if(! inputCert.trim().endsWith(endCert)) {
       inputCert = inputCert + "\n" + endCert;
     }
 
