@@ -91,8 +91,6 @@ public class Publication extends HttpServlet {
 				Map<String, Object> configuration = publicationService.getConfigurationPublication();
 				Gson g = new Gson();
 
-				datePublication = d;
-				datePublicationString = sdf.format(datePublication.getTime());
 				getCoordonneesEvenementsPublies = publicationService.getCoordonneesEvenementsJSON();
 				getDerniereDatePublication = publicationService.getDerniereDatePublicationJSON();
 				getEvenementsPubliesEnCours = publicationService.getEvenementsPubliesJSON(STATUT_PUBLICATION_EN_COURS,
@@ -113,6 +111,8 @@ public class Publication extends HttpServlet {
 				boolean fromPublie = BusinessServiceFactory.getPublicationService().getConfiguration()
 						.getBoolean("VH_PUBLICATION_PAR_COPIE", false);
 				getBarreaux = publicationService.getBarreauxJSON(fromPublie);
+				datePublication = d;
+				datePublicationString = sdf.format(datePublication.getTime());
 
 			}
 		} catch (Exception e) {
@@ -214,6 +214,7 @@ public class Publication extends HttpServlet {
 					retour = "Servlet " + "Publication ok";
 				}
 			} catch (Exception e) {
+				Log.error("Publication", e);
 				retour = "";
 			}
 
