@@ -33,9 +33,6 @@ abstract class AtlasCoul {
 
 	// Codes
 	static final int degrachaudes = 1;
-	/**
-	 * Palette code 3 (gammecentree) is matched by the literal 3 in the switches below.
-	 */
 	static final int degraviolets = 2;
 	static final int gammecentree = 3;
 	static final int gammeforte_fc = 4;
@@ -134,8 +131,7 @@ public static ImageIcon getIconePalette(int numero){
 	case AtlasCoul.degraviolets :
 		imageicon=new ImageIcon("degraviolets.jpg");
 		break;
-	// Code 3 selects gammecentree.
-	case 3 :
+	case AtlasCoul.gammecentree :
 		imageicon=new ImageIcon("gammecentree.jpg");
 		break;
 	case AtlasCoul.gammeforte_fc :
@@ -199,7 +195,7 @@ public static ImageIcon getIconePalette(int numero){
 					(tbdegraviolets[num][2]));
 			break;
 
-		case 3 :
+		case gammecentree :
 			retour = new Color((tbgammecentree[num][0]), (tbgammecentree[num][1]),
 					(tbgammecentree[num][2]));
 			break;
