@@ -73,13 +73,13 @@ public class CartesG extends Cartes implements MouseMotionListener, MouseListene
 	    for (i = 0; i < getNbcouches(); i++) {
 	    	if (getCouche(i).isVisible())
 	    	if (getCouche(i).getSeuilAffichageMin()<=(float) echellez && getCouche(i).getSeuilAffichageMax()>=(float) echellez)
-	    	((Couche) getCouche(i)).dessine(g, echelle, new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin());
+	    	getCouche(i).dessine(g, echelle, new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin());
 	    }
 	} else {
 	    for (i = getNbcouches() - 1; i >= 0; i--) {
 	    	if (getCouche(i).isVisible())
 	    	if (getCouche(i).getSeuilAffichageMin()<=(float) echellez && getCouche(i).getSeuilAffichageMax()>=(float) echellez)
-	    	((Couche) getCouche(i)).dessine(g, echelle, new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin());
+	    	getCouche(i).dessine(g, echelle, new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin());
 	    }
 	}
     }
@@ -96,13 +96,13 @@ public class CartesG extends Cartes implements MouseMotionListener, MouseListene
 	    for (i = 0; i < getNbcouchesRaster(); i++) {
 	    	if (getCoucheRaster(i).isVisible())
 	    	if (getCoucheRaster(i).getSeuilAffichageMin()<=(float) echellez && getCoucheRaster(i).getSeuilAffichageMax()>=(float) echellez)
-	    	((CoucheRaster) getCoucheRaster(i)).dessine(g, echelle, getSize().width, getSize().height, getAireDessin());
+	    	getCoucheRaster(i).dessine(g, echelle, getSize().width, getSize().height, getAireDessin());
 	    }
 	} else {
 	    for (i = getNbcouchesRaster() - 1; i >= 0; i--) {
 	    	if (getCoucheRaster(i).isVisible())
 	    	if (getCoucheRaster(i).getSeuilAffichageMin()<=(float) echellez && getCoucheRaster(i).getSeuilAffichageMax()>=(float) echellez)
-	    	((CoucheRaster) getCoucheRaster(i)).dessine(g, echelle, getSize().width, getSize().height, getAireDessin());
+	    	getCoucheRaster(i).dessine(g, echelle, getSize().width, getSize().height, getAireDessin());
 	    }
 	}
     }
@@ -151,7 +151,7 @@ public class CartesG extends Cartes implements MouseMotionListener, MouseListene
 	if (ncouche < getNbcouches())
 		if (getCouche(ncouche).isVisible())
 			if (getCouche(ncouche).getSeuilAffichageMin()<=(float) echellez && getCouche(ncouche).getSeuilAffichageMax()>=(float) echellez)
-	    ((Couche) getCouche(ncouche)).dessine(g, echelle, new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin());
+	    getCouche(ncouche).dessine(g, echelle, new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin());
 	if (g != null) g.dispose();
     }
 	
@@ -171,7 +171,7 @@ public class CartesG extends Cartes implements MouseMotionListener, MouseListene
 	if (ncouche < getNbcouches())
 		if (getCouche(ncouche).isVisible())
 			if (getCouche(ncouche).getSeuilAffichageMin()<=(float) echellez && getCouche(ncouche).getSeuilAffichageMax()>=(float) echellez){
-				FichierCont fcont = (FichierCont) getCouche(ncouche).getCont();
+				FichierCont fcont = getCouche(ncouche).getCont();
 				if (nument<fcont.getNbent() && nument >-1) 
 					fcont.dessineEnt(g,nument,echelle,
 							new Point2D.Float((float) origine.x, (float) origine.y), getAireDessin(), coulfond, coulcont, trait, null, 0, 0);

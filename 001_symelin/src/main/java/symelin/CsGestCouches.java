@@ -151,7 +151,7 @@ class CsGestCouches extends Canvas implements AdjustmentListener,
 		Vector v = new Vector();
 		for(int i=0; i<cartes.getNbcouches(); i++) {
 			if (cartes.getCouche(i).isAffichableGestionCouche()) {
-				v.add(new Legende((Couche)cartes.getCouche(i), 0, 0, true));
+				v.add(new Legende(cartes.getCouche(i), 0, 0, true));
 			}
 		}
 
@@ -167,7 +167,7 @@ class CsGestCouches extends Canvas implements AdjustmentListener,
     protected final void reconstruitLegendesAncienne() {
         tblegende = new Legende[cartes.getNbcouches()];
         for (int i = 0; i < cartes.getNbcouches(); i++)
-            tblegende[i] = new Legende((Couche)cartes.getCouche(i), 0, 0, true);
+            tblegende[i] = new Legende(cartes.getCouche(i), 0, 0, true);
     }
 
     /**
@@ -321,7 +321,7 @@ class CsGestCouches extends Canvas implements AdjustmentListener,
             if (num - 1 == numselection) num = numselection;
             int src = indexCouche(numselection);
             int dst = num < tblegende.length ? indexCouche(num) : indexCouche(num - 1) + 1;
-            inter = (Couche)cartes.getCouche(src);
+            inter = cartes.getCouche(src);
             if (numselection > num) {
                 cartes.supprimeCouche(src);
                 cartes.insereCouche(dst, inter);

@@ -314,7 +314,7 @@ public void dessine(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond,
 		      return;
 		    }
 			Point p = calculerPositionIcone(g, ic, nbic, posic, p1, p2);
-			g.drawImage(ic, (int) p.x, (int) p.y, null);
+			g.drawImage(ic, p.x, p.y, null);
 		  }
 		  g.setTransform(new AffineTransform());
           if ((lib != null) && (lib != "")) {
@@ -327,7 +327,7 @@ public void dessine(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond,
 	 		gimg.setColor(coullib);
 			// The label goes to gimg, not g, at the screen pixel position computed in the first
 			// phase.
-			gimg.drawString(lib, (int) etiquettePositionEcran.x, (int) etiquettePositionEcran.y);
+			gimg.drawString(lib, etiquettePositionEcran.x, etiquettePositionEcran.y);
 
           }
           g.setTransform(transfo);
@@ -935,7 +935,7 @@ public void dessine(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond,
 		      return;
 		    }
 			Point p = calculerPositionIcone(g, ic, nbic, posic, p1, p2);
-			g.drawImage(ic, (int) p.x, (int) p.y, null);
+			g.drawImage(ic, p.x, p.y, null);
 		  }
 		  g.setTransform(new AffineTransform());
           if ((lib != null) && (lib != "")) {
@@ -946,7 +946,7 @@ public void dessine(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond,
             } 
   	        gimg.setFont(fontlib);
 	 		gimg.setColor(coullib);
-			gimg.drawString(lib, (int) etiquettePositionEcran.x, (int) etiquettePositionEcran.y);
+			gimg.drawString(lib, etiquettePositionEcran.x, etiquettePositionEcran.y);
 
           }
           g.setTransform(transfo);

@@ -67,7 +67,7 @@ public class LabelManager implements MouseMotionListener, MouseListener,
 			// label is shown.
 			int indice = sensCroissant ? 0 : nbCouches - 1;
 			for (int i = 0; i < cartes.getNbcouches(); i++) {
-				Couche c = (Couche) cartes.getCouche(indice);
+				Couche c = cartes.getCouche(indice);
 				if (c.isVisible()
 						&& c.getSeuilAffichageMin() <= cartes.getValZoom()
 						&& cartes.getValZoom() <= c.getSeuilAffichageMax()) {

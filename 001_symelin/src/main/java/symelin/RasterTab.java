@@ -150,7 +150,7 @@ public RasterTab(String fichierTab) throws IOException, ClassNotFoundException {
 	  reader.setInput(file);
 
 	  // read the data
-	  image = (BufferedImage) reader.read(0);
+	  image = reader.read(0);
 	  
 	  // Full image size in pixels. The draw code uses it to map map coordinates onto pixels.
 	  imageWidth =  (float)reader.getWidth(0);
@@ -585,15 +585,15 @@ public void dessinerRaster(Graphics g, double ech, int w, int h, Rectangle2D.Flo
 				y = yCenterInterY - (dimensionImageY / 2);
 
 			// Decodes the full image again on each draw. This local hides the image field.
-			BufferedImage image = (BufferedImage) reader.read(0);
+			BufferedImage image = reader.read(0);
 
 			// Dessin de l'image dans le buffer.
 			if (dimensionImageX > 0)
 			((Graphics2D) buff.getGraphics()).
 					drawImage(
 							image.getSubimage(
-									(int) x,
-									(int) y, 
+									x,
+									y, 
 									dimensionImageX, 
 									dimensionImageY), 
 							decalageX, 
@@ -628,7 +628,7 @@ public void dessinerRaster(Graphics g, double ech, int w, int h, Rectangle2D.Flo
 			af.rotate(-0.07);
 			AffineTransform ancien = ((Graphics2D) g).getTransform();
 			((Graphics2D) g).transform(af);
-			BufferedImage image = (BufferedImage) reader.read(0);
+			BufferedImage image = reader.read(0);
 			
 			// Dessin de l'image dans le contexte graphique g.
 			g.drawImage(image.getScaledInstance(tailleImage, tailleImage, Image.SCALE_SMOOTH), -tailleImage / 2,

@@ -14,7 +14,7 @@ public class TextureHauchuree extends Texture {
 	 */
 	public TextureHauchuree(int width, int height, int ecart_hauchure, int biais, Color couleur_hauchure, int epaisseur) {
 		super(width, height);
-		Graphics2D g = (Graphics2D)createGraphics();
+		Graphics2D g = createGraphics();
 		
 		g.setColor(couleur_hauchure);
 		

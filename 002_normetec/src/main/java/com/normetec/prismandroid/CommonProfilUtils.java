@@ -337,7 +337,7 @@ public class CommonProfilUtils {
      */
     public MapDescription getParametresActions(int action) {
         if(getUtilisateurConnecte().getProfil().getParametres() != null && getUtilisateurConnecte().getProfil().getParametres().containsKey(action)){
-            return (MapDescription) getUtilisateurConnecte().getProfil().getParametres().get(action);
+            return getUtilisateurConnecte().getProfil().getParametres().get(action);
         } else {
             return null;
         }

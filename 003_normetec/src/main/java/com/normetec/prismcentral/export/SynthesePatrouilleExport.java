@@ -159,7 +159,7 @@ public class SynthesePatrouilleExport {
 			// The engine closes its output itself, so the file is complete before it is reopened
 			// for reading below.
 			renderOption.closeOutputStreamOnExit(true);
-			task.setRenderOption((RenderOption) renderOption);
+			task.setRenderOption(renderOption);
 			try {
 				task.run();
 			} finally {

@@ -140,7 +140,7 @@ public class SynthesePatrouillesExport {
 					+ System.nanoTime() + "." + format.toLowerCase();
 			renderOption.setOutputFileName(this.fileDestination);
 			renderOption.closeOutputStreamOnExit(true);
-			task.setRenderOption((RenderOption) renderOption);
+			task.setRenderOption(renderOption);
 			try {
 				task.run();
 			} finally {

@@ -49,7 +49,7 @@ public class RapportEvenementBeanFactory {
 
 		// Deep copy, so loading this event's values does not change the nature held by
 		// getNatures().
-		Nature n = (Nature) DeepCopy.copy((Nature) service.getNatures().get(evenement.getValeurNature().getCode()));
+		Nature n = (Nature) DeepCopy.copy(service.getNatures().get(evenement.getValeurNature().getCode()));
 		n.chargerValeurs(evenement.getValeurNature());
 		HashMap<String, String> attributsEvenements = MetierCommun.convertirAttributs(n, evenement);
 

@@ -78,7 +78,7 @@ public class SyntheseBilanInterventionBeanFactory {
 		Map<Integer, Integer> mapNbAgents = service.getNbAgents(listeKEventId);
 		for (Situation situation : listSituation) {
 			for (Evenement evenement : situation.getEvenements()) {
-				Nature nature = (Nature) DeepCopy.copy((Nature) service.getNatures().get(
+				Nature nature = (Nature) DeepCopy.copy(service.getNatures().get(
 						evenement.getValeurNature().getCode()));
 				nature.chargerValeurs(evenement.getValeurNature());
 				HashMap<String, String> attributsEvenements = MetierCommun.convertirAttributs(nature, evenement);

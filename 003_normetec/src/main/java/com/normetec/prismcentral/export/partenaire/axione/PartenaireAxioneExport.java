@@ -72,7 +72,7 @@ public final class PartenaireAxioneExport {
         Log.debug("[EXPORT EVT AXIONE] Inputstream - config ok partenaire" + partenaire.getDescription());
         // Works on a copy, so loading the event's values leaves the nature held by
         // service.getNatures() unchanged.
-        Nature n = (Nature) DeepCopy.copy((Nature) service.getNatures().get(evenement.getValeurNature().getCode()));
+        Nature n = (Nature) DeepCopy.copy(service.getNatures().get(evenement.getValeurNature().getCode()));
         n.chargerValeurs(evenement.getValeurNature());
         Map<String, String> mapChamps = MetierCommun.getMapChamps(n, evenement);
 
