@@ -58,10 +58,10 @@ public class BusinessServiceFactory {
 			ServiceLoader<IPublicationService> ldr = ServiceLoader.load(IPublicationService.class);
 			// The configured value is compared with fully qualified class names.
 			String nomClasse = ConfigurationFactory.getInstance().get("businessservice");
-			IPublicationService firstBusiness = null;
+			IPublicationService fallbackBusiness = null;
 			for (IPublicationService provider : ldr) {
-				firstBusiness = provider;
-				// firstBusiness takes every provider in turn, so when no class name matches, the
+				fallbackBusiness = provider;
+				// fallbackBusiness takes every provider in turn, so when no class name matches, the
 				// fallback is the last provider the loader yields.
 				if (nomClasse.equals(provider.getClass().getName())) {
 					publicationInstance = provider;
@@ -69,9 +69,9 @@ public class BusinessServiceFactory {
 				}
 			}
 			if (publicationInstance == null) {
-				if (firstBusiness == null)
+				if (fallbackBusiness == null)
 					throw new PrismConfigurationError("Type de business service inconnu :");
-				publicationInstance = firstBusiness;
+				publicationInstance = fallbackBusiness;
 			}
 		}
 		return publicationInstance;
@@ -80,13 +80,13 @@ public class BusinessServiceFactory {
 	public static ISuiviActiviteService getSuiviActiviteService() {
 		if (suiviActiviteinstance == null) {
 			ServiceLoader<ISuiviActiviteService> ldr = ServiceLoader.load(ISuiviActiviteService.class);
-			ISuiviActiviteService firstBusiness = null;
+			ISuiviActiviteService fallbackBusiness = null;
 			for (ISuiviActiviteService provider : ldr) {
 				// A provider without zones is only a fallback, and a later one replaces an earlier
 				// one. There is no break, so the last provider whose zones contain the configured
 				// zone wins.
 				if (null == provider.getZonesRoutiere()) {
-					firstBusiness = provider;
+					fallbackBusiness = provider;
 				} else {
 					try {
 						String zoneRoutiere = ConfigurationFactory.getInstance().get("zoneroutiere");
@@ -100,9 +100,9 @@ public class BusinessServiceFactory {
 
 			}
 			if (suiviActiviteinstance == null) {
-				if (firstBusiness == null)
+				if (fallbackBusiness == null)
 					throw new PrismConfigurationError("Type de SuiviActiviteService inconnu :");
-				suiviActiviteinstance = firstBusiness;
+				suiviActiviteinstance = fallbackBusiness;
 			}
 		}
 		return suiviActiviteinstance;
