@@ -95,7 +95,7 @@ public interface IVhDAO {
 	public List<TronconESVHBean> getTronconsVHaRenouveler(String codeCircuit,
 			long delai);
 
-	public List<PrESVHBean> getPrsVHaRenouveler(String string, long delai);
+	public List<PrESVHBean> getPrsVHaRenouveler(String codeCircuit, long delai);
 	
 	/* Barreaux VH */
 	
