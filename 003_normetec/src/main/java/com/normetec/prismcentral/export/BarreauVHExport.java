@@ -1,5 +1,6 @@
 package com.normetec.prismcentral.export;
 
+import com.normetec.prismandroid.model.ConstantesPrismCommun;
 import com.normetec.prismcentral.beans.BarreauVHHisto;
 import com.normetec.prismcentral.data.IExportService;
 import com.normetec.prismcentral.export.i18n.ReportI18n;
@@ -231,7 +232,7 @@ public class BarreauVHExport {
 						case "publie":    rajoutChampsCSV(sbContenu, "",false); break;//TODO a completer
 						case "axe":		rajoutChampsCSV(sbContenu, barreauVHHisto.getAxe(),false);break;
 						case "source":
-							rajoutChampsCSV(sbContenu,(barreauVHHisto.getTypePoste()==1)? "Embarqué": "Fixe",false);					
+							rajoutChampsCSV(sbContenu,(barreauVHHisto.getTypePoste()==ConstantesPrismCommun.TYPE_POSTE_EMBARQUE)? "Embarqué": "Fixe",false);					
 							break;
 						case "tronconId":	rajoutChampsCSV(sbContenu,barreauVHHisto.getId(),false);break;
 						case "auteur":rajoutChampsCSV(sbContenu,barreauVHHisto.getUtilisateur(),false);break;
@@ -701,7 +702,7 @@ public class BarreauVHExport {
 							// 1, otherwise from "fixe". Any exception while loading or scaling it
 							// falls back to the same text the CSV export writes.
 							try {		
-								image = Image.getInstance((barreauVHHisto.getTypePoste()==1)? (String)parameters.get("patrouilleur"): (String)parameters.get("fixe"));			
+								image = Image.getInstance((barreauVHHisto.getTypePoste()==ConstantesPrismCommun.TYPE_POSTE_EMBARQUE)? (String)parameters.get("patrouilleur"): (String)parameters.get("fixe"));			
 								float newWidth = (float)10;
 								float newHeight = (float)10;
 								// Icons are forced to 10 by 10 points, ignoring their own
@@ -712,7 +713,7 @@ public class BarreauVHExport {
 								cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 								table.addCell(cell);
 							} catch (Exception e) {
-								addCellCenter(table, new Phrase((barreauVHHisto.getTypePoste()==1)? "Embarqué": "Fixe", commentFontNormal));
+								addCellCenter(table, new Phrase((barreauVHHisto.getTypePoste()==ConstantesPrismCommun.TYPE_POSTE_EMBARQUE)? "Embarqué": "Fixe", commentFontNormal));
 							}
 							break;
 						case "tronconId":	addCellCenter(table, new Phrase(barreauVHHisto.getId(), commentFontNormal));break;
