@@ -67,9 +67,7 @@ public class DynamicVehiculeExport extends DynamicExport
 		GLS.getDate();
 		GLS.getDate();
 
-		String dateS = GLSDate.toDateComplete(GLSDate.toDate(v.getDatePosition()));
-
-		d.ajouter(DATE, dateS);
+		d.ajouter(DATE, GLSDate.toDateComplete(GLSDate.toDate(v.getDatePosition())));
 		d.ajouter(VITESSE, v.getVitesse());
 		d.ajouter(CAP, v.getCap());
 		// The anonymised hash is reused here as a string id, so the id never carries the vehicle

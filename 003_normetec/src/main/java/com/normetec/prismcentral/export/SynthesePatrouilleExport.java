@@ -319,8 +319,7 @@ public class SynthesePatrouilleExport {
 			synthesePatrouilleEvenementList.add(patrouilleEvenement);
 		}
 		
-		SynthesePatrouilleBirt retour = new SynthesePatrouilleBirt(synthesePatrouille, synthesePatrouilleReseauList, synthesePatrouilleInterventionVHList, synthesePatrouilleEvenementList, new HashMap<>(), "Titre");
-		return retour;
+		return new SynthesePatrouilleBirt(synthesePatrouille, synthesePatrouilleReseauList, synthesePatrouilleInterventionVHList, synthesePatrouilleEvenementList, new HashMap<>(), "Titre");
 	}
 	
 	/**

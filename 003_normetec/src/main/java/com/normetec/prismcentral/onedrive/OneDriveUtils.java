@@ -338,8 +338,7 @@ public class OneDriveUtils {
 	 */
 	public static String[] splitValueFrom(String valeur) {
 		if(isValueValide(valeur)) {
-			String[] valeurs = valeur.split("\\|");
-			return valeurs;
+			return valeur.split("\\|");
 		} else {
 			String[] retour= {"",""};
 			return retour;

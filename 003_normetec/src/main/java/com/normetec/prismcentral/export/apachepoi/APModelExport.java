@@ -306,8 +306,7 @@ public class APModelExport {
 		// this one.
 		mapCode = new HashMap<>();
 		for (String code : APFactory.codes) {
-			ArrayList<CellCoordinates> liste = findCellCoordinates(sheet, code);
-			mapCode.put(code, liste);
+			mapCode.put(code, findCellCoordinates(sheet, code));
 		}
 
 	}

@@ -27,8 +27,7 @@ public class ApacheFactory {
 					complement = tmp[1];
 					champ = tmp[0];
 				}
-				String nomChamp =champ;
-				switch(nomChamp) {
+				switch(champ) {
 				case "pr":{
 					retour+=evenement.getPr();
 					break;

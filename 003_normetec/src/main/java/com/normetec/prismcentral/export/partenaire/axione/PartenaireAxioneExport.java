@@ -15,7 +15,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Map;
 import java.util.Optional;
@@ -162,8 +161,7 @@ public final class PartenaireAxioneExport {
             dommagePost.setEntity(new StringEntity(gson.toJson(info), ContentType.APPLICATION_JSON));
             Log.debug("[EXPORT EVT AXIONE] URI " + dommagePost.getURI().toString());
             try (CloseableHttpResponse httpResponse = httpClient.execute(dommagePost)) {
-                InputStream s = httpResponse.getEntity().getContent();
-                String inputString  = IOUtils.toString(s);
+                String inputString  = IOUtils.toString(httpResponse.getEntity().getContent());
                 Log.debug("[EXPORT EVT AXIONE] Inputstream - " + inputString);
                 ResponseCreateDommage responseCreateDommage = gson.fromJson(inputString, ResponseCreateDommage.class);
 
