@@ -84,7 +84,7 @@ abstract class AtlasCoul {
 			{ 253, 229, 145 }, { 217, 243, 103 },
 			{ 178, 221, 83 }, { 102, 186, 71 }, { 0, 135, 55 } };
 
-	final static int tbmmetyperelief[][] = { { 102, 37, 5 }, { 152, 84, 41 },
+	final static int tbgammetyperelief[][] = { { 102, 37, 5 }, { 152, 84, 41 },
 			{ 177, 111, 43 }, { 201, 164, 128 },
 			{ 247, 247, 198 },
 			{ 203, 235, 220 }, { 127, 205, 206 }, { 5, 154, 168 },
@@ -211,8 +211,8 @@ public static ImageIcon getIconePalette(int numero){
 			break;
 
 		case gammetyperelief :
-			retour = new Color((tbmmetyperelief[num][0]), (tbmmetyperelief[num][1]),
-					(tbmmetyperelief[num][2]));
+			retour = new Color((tbgammetyperelief[num][0]), (tbgammetyperelief[num][1]),
+					(tbgammetyperelief[num][2]));
 			break;
 
 		case gammemoyennevert_brun :

@@ -170,11 +170,11 @@ public class CoucheD extends Couche {
 				true, nbetiq, posetiq, fontetiq, coloretiq);						
 	}
 
-	protected final void construitD(LiensCD lienscd, int nth, String nomcou, float sfMin, float sfMax,
+	protected final void construitD(LiensCD lienscd, int nvar, String nomcou, float sfMin, float sfMax,
 		Color coufond, Color coucont, int tr, String ic, int nbico, int posico, int nvaretiq, boolean etiquetteVisible, int nbetiq,
 		int posetiq, Font fontetiq, Color coloretiq) {
 
-		construit(lienscd,nth,nomcou,sfMin,sfMax,nbico,posico,nvaretiq,etiquetteVisible,nbetiq,posetiq,fontetiq,coloretiq);
+		construit(lienscd,nvar,nomcou,sfMin,sfMax,nbico,posico,nvaretiq,etiquetteVisible,nbetiq,posetiq,fontetiq,coloretiq);
 		coulfond=coufond;
 		coulcont=coucont;
 		trait=tr;
@@ -185,11 +185,11 @@ public class CoucheD extends Couche {
 		else icone = (new ImageIcon(ic)).getImage();
 	}
 	
-	protected final void construitD(LiensCD lienscd, int nth, String nomcou, float sfMin, float sfMax,
+	protected final void construitD(LiensCD lienscd, int nvar, String nomcou, float sfMin, float sfMax,
 			Color coufond, Color coucont, int tr, URL ic, int nbico, int posico, int nvaretiq, boolean etiquetteVisible, int nbetiq,
 			int posetiq, Font fontetiq, Color coloretiq) {
 
-			construit(lienscd,nth,nomcou,sfMin,sfMax,nbico,posico,nvaretiq, etiquetteVisible,nbetiq,posetiq,fontetiq,coloretiq);
+			construit(lienscd,nvar,nomcou,sfMin,sfMax,nbico,posico,nvaretiq, etiquetteVisible,nbetiq,posetiq,fontetiq,coloretiq);
 			coulfond=coufond;
 			coulcont=coucont;
 			trait=tr;

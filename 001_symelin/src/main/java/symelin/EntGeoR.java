@@ -176,7 +176,7 @@ public final void dessine(Graphics g,
                             Color coulfond,
                             Color coulcont,
                             int trait,
-                            boolean ajoutEtiquette,
+                            boolean chevauchement,
                             Image ic,
                             int nbic,
                             int posic,
@@ -197,12 +197,12 @@ public final void dessine(Graphics g,
   }
 
   /**
-   * Forwards to the single-area variant. ajoutEtiquette, tabEtiquette and tabEnt2 play no part, so
+   * Forwards to the single-area variant. chevauchement, tabEtiquette and tabEnt2 play no part, so
    * no overlap test is made.
    */
   @Override
 public void dessine(Graphics2D g, Rectangle2D.Float aire, Color coulfond, Color coulcont,
-		int trait, int traitContour, boolean ajoutEtiquette, Image ic, int nbic,
+		int trait, int traitContour, boolean chevauchement, Image ic, int nbic,
 		int posic, String lib, int nblib, int poslib, Font fontlib, Color coullib,
 		String[] tabEtiquette, EntGeo[] tabEnt2) {
 	this.dessine(g, aire, coulfond, coulcont, trait, traitContour, ic, nbic, posic, lib,
@@ -213,7 +213,7 @@ public void dessine(Graphics2D g, Rectangle2D.Float aire, Color coulfond, Color 
    * Forwards to the area-list variant, which makes no overlap test.
    */
   public void dessine(Graphics2D g, Vector aires, Color coulfond, Color coulcont,
-			int trait, int traitContour, boolean ajoutEtiquette, Image ic, int nbic,
+			int trait, int traitContour, boolean chevauchement, Image ic, int nbic,
 			int posic, String lib, int nblib, int poslib, Font fontlib, Color coullib,
 			String[] tabEtiquette, EntGeo[] tabEnt2) {
 	  this.dessine(g, aires, coulfond, coulcont, trait, traitContour, ic, nbic, posic, lib,
@@ -228,7 +228,7 @@ public void dessine(Graphics2D g, Rectangle2D.Float aire, Color coulfond, Color 
    */
   @Override
 public void dessine(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond, Color coulcont,
-			int trait, int traitContour, boolean ajoutEtiquette, Image ic, int nbic,
+			int trait, int traitContour, boolean chevauchement, Image ic, int nbic,
 			int posic, String lib, int nblib, int poslib, Font fontlib, Color coullib,
 			String[] tabEtiquette, EntGeo[] tabEnt2) {
     if (aires != null && visible) {
@@ -309,7 +309,7 @@ public void dessine(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond,
 		  g.setTransform(new AffineTransform());
 		  if (ic != null) {
 		    // teste si l'icone intersecte une autre icone
-		    if (!ajoutEtiquette && iconeIntersec(tabEnt2)) {
+		    if (!chevauchement && iconeIntersec(tabEnt2)) {
 		      g.setTransform(transfo);
 		      return;
 		    }
@@ -319,7 +319,7 @@ public void dessine(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond,
 		  g.setTransform(new AffineTransform());
           if ((lib != null) && (lib != "")) {
             // teste si le libelle intersecte une autre etiquette
-            if (!ajoutEtiquette && etiquetteIntersec(tabEnt2)) {
+            if (!chevauchement && etiquetteIntersec(tabEnt2)) {
 	          g.setTransform(transfo);
 	          return;
             } 
@@ -831,16 +831,16 @@ public final float[] getY() {
    */
   @Override
 public void dessine(Graphics g, double ech, Point2D.Float orig, Rectangle2D.Float aire, Color coulfond, Color coulcont,
-		int trait, boolean ajoutEtiquette, Image ic, int nbic, int posic, String lib,
+		int trait, boolean chevauchement, Image ic, int nbic, int posic, String lib,
 		int nblib, int poslib, Font fontlib, Color coullib, String[] tabEtiquette,
 		EntGeo[] tabEnt2) {
-    dessine(g, ech, orig, aire, coulfond, coulcont, trait, ajoutEtiquette, ic,
+    dessine(g, ech, orig, aire, coulfond, coulcont, trait, chevauchement, ic,
             nbic, posic, lib, nblib, poslib, fontlib, coullib);
   }
 
   @Override
-public boolean aAfficher(Vector tabEtiquette) {
-    return aAfficher(objgeo, tabEtiquette);
+public boolean aAfficher(Vector aires) {
+    return aAfficher(objgeo, aires);
   }
 
   @Override
@@ -854,7 +854,7 @@ public boolean aAfficher(Rectangle2D aire) {
 
   @Override
 public void dessineDecalage(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond, Color coulcont,
-			int trait, int traitContour, boolean ajoutEtiquette, Image ic, int nbic,
+			int trait, int traitContour, boolean chevauchement, Image ic, int nbic,
 			int posic, String lib, int nblib, int poslib, Font fontlib, Color coullib,
 			String[] tabEtiquettes, EntGeo[] tabEnt, int decalageX, int decalgeY) {
 
@@ -865,7 +865,7 @@ public void dessineDecalage(Graphics2D g, Graphics2D gimg, Vector aires, Color c
    */
   @Override
 public void dessine(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond, Color coulcont,
-		int trait, int traitContour, boolean ajoutEtiquette, Image ic, int nbic,
+		int trait, int traitContour, boolean chevauchement, Image ic, int nbic,
 		int posic, String lib, int nblib, int poslib, Font fontlib, Color coullib,
 		String[] tabEtiquettes, EntGeo[] tabEnt2, TextureImage tex) {
     if (aires != null && visible) {
@@ -930,7 +930,7 @@ public void dessine(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond,
 		  g.setTransform(new AffineTransform());
 		  if (ic != null) {
 		    // teste si l'icone intersecte une autre icone
-		    if (!ajoutEtiquette && iconeIntersec(tabEnt2)) {
+		    if (!chevauchement && iconeIntersec(tabEnt2)) {
 		      g.setTransform(transfo);
 		      return;
 		    }
@@ -940,7 +940,7 @@ public void dessine(Graphics2D g, Graphics2D gimg, Vector aires, Color coulfond,
 		  g.setTransform(new AffineTransform());
           if ((lib != null) && (lib != "")) {
             // teste si le libelle intersecte une autre etiquette
-            if (!ajoutEtiquette && etiquetteIntersec(tabEnt2)) {
+            if (!chevauchement && etiquetteIntersec(tabEnt2)) {
 	          g.setTransform(transfo);
 	          return;
             } 

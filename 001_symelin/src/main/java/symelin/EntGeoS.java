@@ -250,12 +250,12 @@ public class EntGeoS extends EntGeo {
      */
     @Override
     public void dessine(Graphics2D g, Rectangle2D.Float aire, Color coulfond,
-            Color coulcont, int trait, int uneDistance, boolean vecliss,
+            Color coulcont, int trait, int traitContour, boolean vecliss,
             Image ic, int nbic, int posic, String lib, int nblib, int poslib,
             Font fontlib, Color coullib, String[] tabetiqu, EntGeo[] tabEnt) {
         // Forwards to the single-rectangle version. vecliss, tabetiqu and tabEnt are not passed
         // on, so no overlap test applies here.
-        dessine(g, aire, coulfond, coulcont, trait, uneDistance, ic, nbic,
+        dessine(g, aire, coulfond, coulcont, trait, traitContour, ic, nbic,
                 posic, lib, nblib, poslib, fontlib, coullib);
 
     }
@@ -265,12 +265,12 @@ public class EntGeoS extends EntGeo {
      * Graphics2D)
      */
     public void dessine(Graphics2D g, Vector vaire, Color coulfond,
-            Color coulcont, int trait, int uneDistance, boolean vecliss,
+            Color coulcont, int trait, int traitContour, boolean vecliss,
             Image ic, int nbic, int posic, String lib, int nblib, int poslib,
             Font fontlib, Color coullib, String[] tabetiqu, EntGeo[] tabEnt) {
         // Forwards to the vector version without vecliss, tabetiqu and tabEnt, so no overlap test
         // applies here.
-        dessine(g, vaire, coulfond, coulcont, trait, uneDistance, ic, nbic,
+        dessine(g, vaire, coulfond, coulcont, trait, traitContour, ic, nbic,
                 posic, lib, nblib, poslib, fontlib, coullib);
 
     }
@@ -603,13 +603,13 @@ public class EntGeoS extends EntGeo {
 
     @Override
     public final void dessine(Graphics2D g, Rectangle2D.Float aire,
-            Color coulfond, Color coulcont, int trait, int uneDistance,
+            Color coulfond, Color coulcont, int trait, int traitContour,
             Image ic, int nbic, int posic, String lib, int nblib, int poslib,
             Font fontlib, Color coullib) {
         // A null aire, or one the outline does not meet, draws nothing.
         if (aire != null && visible && objgeo.intersects(aire)) {
             double d = 1 / g.getTransform().getScaleX();
-            g.setStroke(new BasicStroke((float) (d * uneDistance)));
+            g.setStroke(new BasicStroke((float) (d * traitContour)));
             g.setColor(coulfond);
             g.fill(objgeo);
             g.setColor(coulcont);
@@ -746,7 +746,7 @@ public class EntGeoS extends EntGeo {
      */
     @Override
     public final void dessine(Graphics2D g, Vector vaire, Color coulfond,
-            Color coulcont, int trait, int uneDistance, Image ic, int nbic,
+            Color coulcont, int trait, int traitContour, Image ic, int nbic,
             int posic, String lib, int nblib, int poslib, Font fontlib,
             Color coullib) {
         // Same steps as the rectangle version, with the visible areas given as a vector. The fill
@@ -876,16 +876,16 @@ public class EntGeoS extends EntGeo {
      * (version Graphics2D).
      */
     @Override
-    public final void dessineContour(Graphics2D g, Rectangle2D.Float orig,
-            Color coulfond, int trait) {
-        // Draws the outline only, with no fill, when it meets orig.
+    public final void dessineContour(Graphics2D g, Rectangle2D.Float aire,
+            Color coulcont, int trait) {
+        // Draws the outline only, with no fill, when it meets aire.
         if (visible
 
-                && objgeo.intersects(orig)
+                && objgeo.intersects(aire)
 
         ) {
             double ech = 1 / g.getTransform().getScaleX();
-            g.setColor(coulfond);
+            g.setColor(coulcont);
             g.setStroke(new BasicStroke((float) (ech * trait)));
             g.draw(objgeo);
 
@@ -996,18 +996,18 @@ public class EntGeoS extends EntGeo {
             i++;
             fpp.next();
         }
-        float[] tabx = new float[i];
+        float[] taby = new float[i];
 
         j = 0;
         fpp = new FlatteningPathIterator(objgeo
                 .getPathIterator(new AffineTransform()), 1);
         while (!fpp.isDone()) {
             fpp.currentSegment(tx);
-            tabx[j] = tx[1];
+            taby[j] = tx[1];
             fpp.next();
             j++;
         }
-        return tabx;
+        return taby;
     }
 
     /**
@@ -1038,14 +1038,14 @@ public class EntGeoS extends EntGeo {
     }
 
     @Override
-    public void dessineDecalage(Graphics2D g1, Graphics2D g2,
-            Vector rectangles, Color couleurIntérieur, Color couleurContour,
-            int epaisseurGrasse, int epaisseurMience, boolean clonage,
-            Image icone, int nbColOuCouche, int originePresentation,
-            String nomEntité, int nbETiquette,
-            int optionOriginePresentationTexte, Font policeEtiquette,
-            Color couleurEtiquette, String[] tabEtiquette, EntGeo[] entte,
-            int valeurX, int valeurY) {
+    public void dessineDecalage(Graphics2D g2datt, Graphics2D g2d,
+            Vector aires, Color coulfond, Color coulcont,
+            int trait, int traitContour, boolean chevauchement,
+            Image icone, int nbIcone, int posIcone,
+            String libelle, int nbLibelle,
+            int posLibelle, Font fontlib,
+            Color colorlib, String[] libelles, EntGeo[] ents,
+            int decalageX, int decalageY) {
 
     }
 

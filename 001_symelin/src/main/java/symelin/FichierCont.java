@@ -331,11 +331,11 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 		}
 	}
 
-	public final void dessineEnt(Graphics g, int i, double ech, Point2D.Float orig, Rectangle2D.Float aire, Color coulfond, Color s, int trait, Image ic, int nbic, int posic)
+	public final void dessineEnt(Graphics g, int i, double ech, Point2D.Float orig, Rectangle2D.Float aire, Color coulfond, Color coulcont, int trait, Image ic, int nbic, int posic)
 	{
 		if(i>-1    && i < tabent.length)
 		{
-			tabent[i].dessine(g, ech, orig, aire, coulfond, s, trait, ic,nbic,posic);
+			tabent[i].dessine(g, ech, orig, aire, coulfond, coulcont, trait, ic,nbic,posic);
 		}
 	}
 
@@ -374,32 +374,32 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 
 	/** Dessiner une entité
 	 */
-	public final void dessineEnt(Graphics g, int i, double marge , Point2D.Float orig, Rectangle2D.Float aire, Color coulfond, Color coulcont,int trait,boolean chevauchement, Image ic,int nbic, int posic,String lib, int nblib, int poslib,Font fontlib,Color coullib)
+	public final void dessineEnt(Graphics g, int i, double ech , Point2D.Float orig, Rectangle2D.Float aire, Color coulfond, Color coulcont,int trait,boolean chevauchement, Image ic,int nbic, int posic,String lib, int nblib, int poslib,Font fontlib,Color coullib)
 	{
 		if(i>-1 && i < tabent.length)
 		{
-			tabent[i].dessine(g,marge, orig, aire, coulfond, coulcont, trait,chevauchement, ic,nbic,posic,lib, nblib, poslib,fontlib,coullib);
+			tabent[i].dessine(g,ech, orig, aire, coulfond, coulcont, trait,chevauchement, ic,nbic,posic,lib, nblib, poslib,fontlib,coullib);
 		}
 	}
 
 		/** Dessiner une entité
 	 */
-	public final void dessineEnt(Graphics g, int i, double marge , Point2D.Float orig, Rectangle2D.Float aire, Color coulfond, Color coulcont,int trait,boolean chevauchement, Image ic,int nbic, int posic,String lib, int nblib, int poslib,Font fontlib,Color coulfont, String[] tabEtiquette)
+	public final void dessineEnt(Graphics g, int i, double ech , Point2D.Float orig, Rectangle2D.Float aire, Color coulfond, Color coulcont,int trait,boolean chevauchement, Image ic,int nbic, int posic,String lib, int nblib, int poslib,Font fontlib,Color coulfont, String[] tabEtiquette)
 	{
 		if(i>-1 && i < tabent.length)
 		{
-			tabent[i].dessine(g,marge, orig, aire, coulfond, coulcont, trait,chevauchement, ic,nbic,posic,lib, nblib, poslib,fontlib,coulfont, tabEtiquette, getTabEnt());
+			tabent[i].dessine(g,ech, orig, aire, coulfond, coulcont, trait,chevauchement, ic,nbic,posic,lib, nblib, poslib,fontlib,coulfont, tabEtiquette, getTabEnt());
 		}
 	}
 
 
 	/** Dessiner une entité
 	 */
-	public final void dessineContour(Graphics2D graphics2d, int nbent, Rectangle2D.Float  aire, Color coulcont,int trait)
+	public final void dessineContour(Graphics2D graphics2d, int i, Rectangle2D.Float  aire, Color coulcont,int trait)
 	{
-		if(nbent>-1 && nbent < tabent.length)
+		if(i>-1 && i < tabent.length)
 		{
-			tabent[nbent].dessineContour(graphics2d, aire,  coulcont, trait);
+			tabent[i].dessineContour(graphics2d, aire,  coulcont, trait);
 		}
 	}
 

@@ -30,7 +30,7 @@ public class FichierDonFichierString extends FichierDonFichier
 	{
 		type='s';
 		File fic=new File(nomFichierLocal);
-		String argur="FichierDon";
+		String classe="FichierDon";
 		char tab[]=new char[100];
 		int lastcar=0;
 		DataInputStream fid=null;
@@ -40,13 +40,13 @@ public class FichierDonFichierString extends FichierDonFichier
 			nom=nomFichierLocal;
 			nomfichier=nomFichierLocal;
 			// Etape 1: test d'existence du fichier
-			if (fic.exists() == false) throw (new ExceptAtlas(argur, "Recherche fichier","Le fichier "+nomFichierLocal+" de votre projet n'existe pas"));
+			if (fic.exists() == false) throw (new ExceptAtlas(classe, "Recherche fichier","Le fichier "+nomFichierLocal+" de votre projet n'existe pas"));
 			// Etape 2 : ouverture du fichier en entrée de données binaires
 			fid=new DataInputStream(new BufferedInputStream(new FileInputStream(nomFichierLocal)));
 			// Etape 3 :  lecture des 8 premiers charactères pour vérifier qu'il s'agit d'un fichier de donnée
 			for (int j=0;j<8;j++) tab[j]=fid.readChar();
 			if (String.copyValueOf(tab,0,8).compareTo("atlasdon")!=0)
-				throw (new ExceptAtlas(argur, "Format fichier","le fichier "+nomFichierLocal+" de votre projet n'est pas de type données"));
+				throw (new ExceptAtlas(classe, "Format fichier","le fichier "+nomFichierLocal+" de votre projet n'est pas de type données"));
 			// Etape 4: lecture du nom du fichier
 			for (int l=0;l<15;l++)
 			{
@@ -62,7 +62,7 @@ public class FichierDonFichierString extends FichierDonFichier
 			if (nbvar<0 || 56L+(nbvar*122L)>fic.length())
 			{
 				fid.close();
-				throw (new ExceptAtlas(argur, "Format fichier","Fichier "+nomFichierLocal+" : nombre de variables incorrect"));
+				throw (new ExceptAtlas(classe, "Format fichier","Fichier "+nomFichierLocal+" : nombre de variables incorrect"));
 			}
 			// Etape 7 : création du tableau des variables
 			tabvar=new Variable[nbvar];
@@ -110,7 +110,7 @@ public class FichierDonFichierString extends FichierDonFichier
 						taille_enreg+=2*tablongeur[k];
 						break;
 					default :
-						throw (new ExceptAtlas(argur, "Format des données","Le type de la variable "+String.valueOf(k)+" du fichier "+nomFichierLocal+" est incorect"));
+						throw (new ExceptAtlas(classe, "Format des données","Le type de la variable "+String.valueOf(k)+" du fichier "+nomFichierLocal+" est incorect"));
 				}
 			}
 			fid.close();
@@ -128,22 +128,22 @@ public class FichierDonFichierString extends FichierDonFichier
 						tabvar[l]=new Variable(this,tabnom[l],tabcomment[l],'I',tablongeur[l],nbval,tabdeb[l]);
 						break;
 					default :
-						throw (new ExceptAtlas(argur, "Format des données","Le type de la variable "+String.valueOf(l)+" du fichier "+nomFichierLocal+" est incorect"));
+						throw (new ExceptAtlas(classe, "Format des données","Le type de la variable "+String.valueOf(l)+" du fichier "+nomFichierLocal+" est incorect"));
 				}
 				indextabvar.put(tabvar[l].getNom(),new Integer(l));
 			}
 		} // Fin du try
 		catch(EOFException e)
 		{
-			throw (new ExceptAtlas(argur, "Format fichier","Fichier "+nomFichierLocal+" : fin de fichier anormale"));
+			throw (new ExceptAtlas(classe, "Format fichier","Fichier "+nomFichierLocal+" : fin de fichier anormale"));
 		} // fin du Eof Exception
 		catch(IOException e)
 		{
-			throw (new ExceptAtlas(argur, "Erreur Ouverture/Lecture","Fichier "+nomFichierLocal+" : "+e.toString()));
+			throw (new ExceptAtlas(classe, "Erreur Ouverture/Lecture","Fichier "+nomFichierLocal+" : "+e.toString()));
 		} // Fin IOException
 		catch(NumberFormatException e)
 		{
-			throw (new ExceptAtlas(argur, "Format des données","Fichier "+nomFichierLocal+" : "+e.toString()));
+			throw (new ExceptAtlas(classe, "Format des données","Fichier "+nomFichierLocal+" : "+e.toString()));
 		} // fin NumberFormatException
 		catch(ExceptAtlas e)
 		{
@@ -152,7 +152,7 @@ public class FichierDonFichierString extends FichierDonFichier
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			throw (new ExceptAtlas(argur, "Autre Exception","Fichier "+nomFichierLocal+" : "+e.toString()));
+			throw (new ExceptAtlas(classe, "Autre Exception","Fichier "+nomFichierLocal+" : "+e.toString()));
 		} // Fin Exception
 		finally
 		{
@@ -171,7 +171,7 @@ public class FichierDonFichierString extends FichierDonFichier
 		type='s';
 		logger.debug(repertoire+nomFichierLocal);
 		File fic=new File(repertoire+"/"+nomFichierLocal);
-		String argur="FichierDon";
+		String classe="FichierDon";
 		char tab[]=new char[100];
 		int lastcar=0;
 		DataInputStream fid=null;
@@ -181,12 +181,12 @@ public class FichierDonFichierString extends FichierDonFichier
 			nom=nomFichierLocal;
 			nomfichier=repertoire+"/"+nomFichierLocal;
 			// Etape 1: test d'existence du fichier
-			if (fic.exists()==false) throw (new ExceptAtlas(argur, "Recherche fichier","Le fichier "+nomFichierLocal+" de votre projet n'existe pas"));
+			if (fic.exists()==false) throw (new ExceptAtlas(classe, "Recherche fichier","Le fichier "+nomFichierLocal+" de votre projet n'existe pas"));
 			// Etape 2 : ouverture du fichier en entrée de données binaires
 			fid=new DataInputStream(new BufferedInputStream(new FileInputStream(repertoire+"/"+nomFichierLocal)));
 			// Etape 3 :  lecture des 8 premiers charactères pour vérifier qu'il s'agit d'un fichier de donnée
 			for (int j=0;j<8;j++) tab[j]=fid.readChar();
-			if (String.copyValueOf(tab,0,8).compareTo("atlasdon")!=0) throw (new ExceptAtlas(argur, "Format fichier","le fichier "+nomFichierLocal+" de votre projet n'est pas de type données"));
+			if (String.copyValueOf(tab,0,8).compareTo("atlasdon")!=0) throw (new ExceptAtlas(classe, "Format fichier","le fichier "+nomFichierLocal+" de votre projet n'est pas de type données"));
 			// Etape 4: lecture du nom du fichier
 			for (int l=0;l<15;l++)
 			{
@@ -202,7 +202,7 @@ public class FichierDonFichierString extends FichierDonFichier
 			if (nbvar<0 || 56L+(nbvar*122L)>fic.length())
 			{
 				fid.close();
-				throw (new ExceptAtlas(argur, "Format fichier","Fichier "+nomFichierLocal+" : nombre de variables incorrect"));
+				throw (new ExceptAtlas(classe, "Format fichier","Fichier "+nomFichierLocal+" : nombre de variables incorrect"));
 			}
 			// Etape 7 : création du tableau des variables
 			tabvar=new Variable[nbvar];
@@ -244,7 +244,7 @@ public class FichierDonFichierString extends FichierDonFichier
 					case 'D' : taille_enreg+=4 ;break;
 					case 'E' : taille_enreg+=4;break;
 					case 'I' : taille_enreg+=2*tablongeur[k];break;
-					default : throw (new ExceptAtlas(argur, "Format des données","Le type de la variable "+String.valueOf(k)+" du fichier "+nomFichierLocal+" est incorect"));
+					default : throw (new ExceptAtlas(classe, "Format des données","Le type de la variable "+String.valueOf(k)+" du fichier "+nomFichierLocal+" est incorect"));
 				}
 			}
 			fid.close();
@@ -257,23 +257,23 @@ public class FichierDonFichierString extends FichierDonFichier
 					case 'D' : tabvar[l]=new Variable(this,tabnom[l],tabcomment[l],'D',tablongeur[l],nbval,tabdeb[l]);break;
 					case 'E' : tabvar[l]=new Variable(this,tabnom[l],tabcomment[l],'E',tablongeur[l],nbval,tabdeb[l]);break;
 					case 'I' : tabvar[l]=new Variable(this,tabnom[l],tabcomment[l],'I',tablongeur[l],nbval,tabdeb[l]);break;
-					default : throw (new ExceptAtlas(argur, "Format des données","Le type de la variable "+String.valueOf(l)+" du fichier "+nomFichierLocal+" est incorect"));
+					default : throw (new ExceptAtlas(classe, "Format des données","Le type de la variable "+String.valueOf(l)+" du fichier "+nomFichierLocal+" est incorect"));
 				}
 				indextabvar.put(tabvar[l].getNom(),new Integer(l));
 			}
 		} // Fin du try
 		catch(EOFException e)
 		{
-			throw (new ExceptAtlas(argur, "Format fichier","Fichier "+nomFichierLocal+" : fin de fichier anormale"));
+			throw (new ExceptAtlas(classe, "Format fichier","Fichier "+nomFichierLocal+" : fin de fichier anormale"));
 		} // fin du Eof Exception
 		catch(IOException e)
 		{
 			e.printStackTrace();
-			throw (new ExceptAtlas(argur, "Erreur Ouverture/Lecture","Fichier "+nomFichierLocal+" : "+e.toString()));
+			throw (new ExceptAtlas(classe, "Erreur Ouverture/Lecture","Fichier "+nomFichierLocal+" : "+e.toString()));
 		} // Fin IOException
 		catch(NumberFormatException e)
 		{
-			throw (new ExceptAtlas(argur, "Format des données","Fichier "+nomFichierLocal+" : "+e.toString()));
+			throw (new ExceptAtlas(classe, "Format des données","Fichier "+nomFichierLocal+" : "+e.toString()));
 		} // fin NumberFormatException
 		catch(ExceptAtlas e)
 		{
@@ -282,7 +282,7 @@ public class FichierDonFichierString extends FichierDonFichier
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			throw (new ExceptAtlas(argur, "Autre Exception","Fichier "+nomFichierLocal+" : "+e.toString()));
+			throw (new ExceptAtlas(classe, "Autre Exception","Fichier "+nomFichierLocal+" : "+e.toString()));
 		} // Fin Exception
 		finally
 		{

@@ -641,12 +641,12 @@ public void dessinerRaster(Graphics g, double ech, int w, int h, Rectangle2D.Flo
 
 }
 
-public void rotate(Image img, double scale) {
-    double sinA = Math.sin(scale);
+public void rotate(Image img, double angle) {
+    double sinA = Math.sin(angle);
 
     AffineTransform tx = new AffineTransform();
-    // Rotates by the scale argument, in radians, around half of imageWidth and imageHeight.
-    tx.rotate(scale, this.imageWidth/2, this.imageHeight/2);
+    // Rotates by the angle argument, in radians, around half of imageWidth and imageHeight.
+    tx.rotate(angle, this.imageWidth/2, this.imageHeight/2);
 
     AffineTransformOp op = new AffineTransformOp(tx,
     	    AffineTransformOp.TYPE_BILINEAR);
