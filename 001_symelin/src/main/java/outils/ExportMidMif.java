@@ -84,9 +84,8 @@ public class ExportMidMif {
         
         for (int i=0;i<enr.length;i++) {
 
-            Enregistrement enrTmp = enr[i]; 
             
-            String valeur[] = enrTmp.getValeurs();
+            String valeur[] = enr[i].getValeurs();
             
             // Every value is quoted and joined with "," to match the Delimiter declared in the mif
             // header. For example, {A, B} gives "A","B". At least one value per record is

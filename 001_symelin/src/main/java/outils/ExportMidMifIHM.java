@@ -432,8 +432,7 @@ public class ExportMidMifIHM {
         System.out.println(fichierCont.getNbent());
         for (int i = 0; i < enr.length; i++) {
 
-            Enregistrement enrTmp = enr[i];
-            String[] valeur = enrTmp.getValeurs();
+            String[] valeur = enr[i].getValeurs();
             // ligne MID : valeurs entre guillemets separees par des virgules
             StringBuffer entree = new StringBuffer("\"" + valeur[0]);
             // Covers only the middle values. The last one is appended below, so a single value

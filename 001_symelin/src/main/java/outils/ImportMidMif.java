@@ -760,8 +760,7 @@ public class ImportMidMif
 				
 				// One MIF line per column: the column name becomes the comment, and names default
 				// to v1, v2 and so on.
-				String l=mif.readLine();
-				lignes=new StringTokenizer(l," \t");
+				lignes=new StringTokenizer(mif.readLine()," \t");
 				lignes.hasMoreTokens();			
 				String token =lignes.nextToken();
 				tfcomvar[i].setText(token);
@@ -782,9 +781,8 @@ public class ImportMidMif
 						StringTokenizer r = new StringTokenizer (type.toLowerCase()," char()");
 						if ( r.hasMoreElements())
 						{
-							String m= r.nextToken();
 							
-							taillevarTmp[i]=Integer.valueOf(m);
+							taillevarTmp[i]=Integer.valueOf(r.nextToken());
 							System.out.println(taillevarTmp[i]);
 						}
 					}
@@ -1558,8 +1556,7 @@ public class ImportMidMif
 							String ligneSuivante = mif.readLine();
 							// Spaces become zeros so parseInt accepts a padded count, e.g. "  12"
 							// becomes "0012", which parses as 12.
-							String toto = ligneSuivante.replace(' ', '0');
-							nbpoint= Integer.parseInt(toto);
+							nbpoint= Integer.parseInt(ligneSuivante.replace(' ', '0'));
 							
 							if (nbpoint>nbpointplus)
 							{

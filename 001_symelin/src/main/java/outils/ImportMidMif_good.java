@@ -1381,9 +1381,8 @@ public	void	recupRepertoire(String title,TextField texte)
 								
 								// Leading spaces become zeros so an indented count still parses: "
 								// 12" becomes "0012", which is 12.
-								String toto = ligneSuivante.replace(' ','0');
 								
-								nbpoint = Integer.parseInt(toto);
+								nbpoint = Integer.parseInt(ligneSuivante.replace(' ','0'));
 				            
 								if(nbpoint>nbpointplus)nbpointplus=nbpoint;
 								out.writeInt(nbpoint);

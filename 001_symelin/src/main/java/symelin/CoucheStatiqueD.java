@@ -476,8 +476,7 @@ public class CoucheStatiqueD extends Couche {
         // Nothing is drawn unless at least one area meets the tree. Labels go to the separate
         // imageLabel graphics.
         if (quadTree.instersect(aires)) {
-            Graphics2D etiq = imageLabel;
-            quadTree.dessine(this, g, etiq, aires, ech);
+            quadTree.dessine(this, g, imageLabel, aires, ech);
         }
 
     }
