@@ -46,7 +46,7 @@ public class CopyCouche {
         // array. Any other order makes these casts throw ClassCastException.
         FichierDonMemoire fDonMemoire = new FichierDonMemoire(nomCouche, nomCouche, (String[])entete.get(0), (String[])entete.get(1), (char[])entete.get(2), (int[])entete.get(3));
         // Type 'p' is the container type that ExportMidMif writes as points.
-        FichierContMemoire fContMemoire = new FichierContMemoire(nomCouche, nomCouche, 'p', 10);
+        FichierContMemoire fContMemoire = new FichierContMemoire(nomCouche, nomCouche, IFichierCont.POINT, 10);
         
         // The files must exist on disk before being reopened below as file-backed objects that
         // records are appended to.

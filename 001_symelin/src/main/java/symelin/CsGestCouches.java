@@ -65,7 +65,7 @@ class CsGestCouches extends Canvas implements AdjustmentListener,
         // The size is a base of 105 x 300 scaled by the screen proportion; 105 is also the legend
         // column width used for filling and outlines.
         Dimension siz = Toolkit.getDefaultToolkit().getScreenSize();
-        float tx = AtlasEnv.getProportionEcranX(siz.width) * 105;
+        float tx = AtlasEnv.getProportionEcranX(siz.width) * AtlasEnv.LGLEGENDE;
         float ty = AtlasEnv.getProportionEcranY(siz.height) * 300;
         setSize((int)tx, (int)ty);
     }
@@ -132,7 +132,7 @@ class CsGestCouches extends Canvas implements AdjustmentListener,
         // The background covers the fixed 105 px column down to the bottom of the last legend
         // only.
         if (tblegende.length > 0)
-            gImage.fillRect(0, 0, 105, tblegende[tblegende.length - 1].getY() + tblegende[tblegende.length - 1].getHaut());
+            gImage.fillRect(0, 0, AtlasEnv.LGLEGENDE, tblegende[tblegende.length - 1].getY() + tblegende[tblegende.length - 1].getHaut());
         for (int i = 0; i < tblegende.length; i++) {
             if (tblegende[i].getY() + tblegende[i].getHaut() >= 0) {
                 if (tblegende[i].getY() < fin) {
@@ -199,7 +199,7 @@ class CsGestCouches extends Canvas implements AdjustmentListener,
         Graphics g = getGraphics();
 
         g.setXORMode(Color.lightGray);
-        g.drawRect(0, origy, 105, haut);
+        g.drawRect(0, origy, AtlasEnv.LGLEGENDE, haut);
         g.dispose();
     }
 

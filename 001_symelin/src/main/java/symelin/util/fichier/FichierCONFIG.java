@@ -92,7 +92,7 @@ public class FichierCONFIG extends MonFichier{
 				return (i);
 		}
 		// Same value as CHAMP_INEXISTANT.
-		return (-1);
+		return (CHAMP_INEXISTANT);
 	}
 
 	/********************* Methodes Public ***************************************/
@@ -114,7 +114,7 @@ public class FichierCONFIG extends MonFichier{
 		String valeur = tmp.substring (pos+1); //recupere la valeur
 		// A repeated field keeps its first position and takes the later value.
 		int indiceChamp = getIndiceChamp (champ);
-		if (indiceChamp == -1){
+		if (indiceChamp == CHAMP_INEXISTANT){
 			this.ajouterNouvelleValeur (champ,valeur);
 		}else {
 			this.modifierValeur (indiceChamp,valeur);
@@ -151,7 +151,7 @@ public class FichierCONFIG extends MonFichier{
 	public void modifierValeur (String champ, String valeur){
 		// Adds the pair when the field is absent, so a new field is accepted here.
 		int indiceChamp = getIndiceChamp (champ);
-		if (indiceChamp == -1){
+		if (indiceChamp == CHAMP_INEXISTANT){
 			this.Vchamp.add (champ);
 			this.Vvaleur.add (valeur);
 		}else {
