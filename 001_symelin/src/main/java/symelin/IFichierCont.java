@@ -113,7 +113,7 @@ public interface IFichierCont {
 	public void toFile(String nom_fichier) throws IOException;
 	
 	/**
-	 * Name kept as it stands.
+	 * Sets whether the contours are drawn dotted.
 	 */
 	public void setEnPoitille(boolean pointille);
 }
