@@ -1,7 +1,9 @@
 package com.normetec.prismandroid;
 
+import com.normetec.prismandroid.model.ConstantesPrismCommun;
 import com.normetec.prismandroid.model.evenements.Nature;
 import com.normetec.prismandroid.model.evenements.champs.Champ;
+import com.normetec.prismcentral.beans.Actions;
 import com.normetec.prismcentral.beans.PrismCentralUser;
 import com.normetec.prismcentral.beans.Profil;
 
@@ -42,27 +44,27 @@ public class CommonProfilUtils {
 
     private void initActionsMM(){
         mapMctActionsMm = new HashMap<Integer, Integer>();
-        mapMctActionsMm.put(1000, 2001);
-        mapMctActionsMm.put(5, 90);
-        mapMctActionsMm.put(0, 1);
-        mapMctActionsMm.put(3, 30);
-        mapMctActionsMm.put(7, 70);
-        mapMctActionsMm.put(2, 10100);
-        mapMctActionsMm.put(1, 50);
-        mapMctActionsMm.put(8, 78);
-        mapMctActionsMm.put(6, 80);
+        mapMctActionsMm.put(ConstantesPrismCommun.CODE_MM_ESH, Actions.ACTION_MCT_ESH);
+        mapMctActionsMm.put(ConstantesPrismCommun.CODE_MM_INTERVENTION, Actions.ACTION_MCT_INTERVENTION);
+        mapMctActionsMm.put(ConstantesPrismCommun.CODE_MM_PATROUILLAGE, Actions.ACTION_MCT);
+        mapMctActionsMm.put(ConstantesPrismCommun.CODE_MM_FAUCHAGE, Actions.ACTION_FAUCHAGE);
+        mapMctActionsMm.put(ConstantesPrismCommun.CODE_MM_PATRIMOINE, Actions.ACTION_MCT_PATRIMOINE);
+        mapMctActionsMm.put(ConstantesPrismCommun.CODE_MM_ENTRETIEN, Actions.ACTION_MCT_ACTIVITE_ENTRETIEN);
+        mapMctActionsMm.put(ConstantesPrismCommun.CODE_MM_VH, Actions.ACTION_VH);
+        mapMctActionsMm.put(ConstantesPrismCommun.CODE_MM_TRAVAUX_NEUFS, Actions.ACTION_TRAVAUX_NEUFS);
+        mapMctActionsMm.put(ConstantesPrismCommun.CODE_MM_ITINERAIRE_CYCLABLE, Actions.ACTION_MCT_ITINERAIRE_CYCLABLE);
         mapMceActionsMm = new HashMap<Integer, Integer>();
-        mapMceActionsMm.put(1000, 2000);
-        mapMceActionsMm.put(5, 36);
-        mapMceActionsMm.put(0, 34);
-        mapMceActionsMm.put(3, 41);
-        mapMceActionsMm.put(7, 38);
-        mapMceActionsMm.put(2, 48);
-        mapMceActionsMm.put(4, 445);
-        mapMceActionsMm.put(9, 901);
-        mapMceActionsMm.put(1, 46);
-        mapMceActionsMm.put(8, 7800);
-        mapMceActionsMm.put(6, 37);
+        mapMceActionsMm.put(ConstantesPrismCommun.CODE_MM_ESH, Actions.ACTION_MCE_ESH);
+        mapMceActionsMm.put(ConstantesPrismCommun.CODE_MM_INTERVENTION, Actions.ACTION_MCE_INTERVENTION);
+        mapMceActionsMm.put(ConstantesPrismCommun.CODE_MM_PATROUILLAGE, Actions.ACTION_MCE_PATROUILLAGE);
+        mapMceActionsMm.put(ConstantesPrismCommun.CODE_MM_FAUCHAGE, Actions.ACTION_MCE_FAUCHAGE);
+        mapMceActionsMm.put(ConstantesPrismCommun.CODE_MM_PATRIMOINE, Actions.ACTION_MCE_PATRIMOINE);
+        mapMceActionsMm.put(ConstantesPrismCommun.CODE_MM_ENTRETIEN, Actions.ACTION_MCE_ENTRETIEN);
+        mapMceActionsMm.put(ConstantesPrismCommun.CODE_MM_OBSERVATION, Actions.ACTION_MCE_OBSERVATION);
+        mapMceActionsMm.put(ConstantesPrismCommun.CODE_MM_ASTREINTE, Actions.ACTION_MCE_ASTREINTE);
+        mapMceActionsMm.put(ConstantesPrismCommun.CODE_MM_VH, Actions.ACTION_MCE_VH);
+        mapMceActionsMm.put(ConstantesPrismCommun.CODE_MM_TRAVAUX_NEUFS, Actions.ACTION_MCE_TRAVAUX_NEUFS);
+        mapMceActionsMm.put(ConstantesPrismCommun.CODE_MM_ITINERAIRE_CYCLABLE, Actions.ACTION_MCE_ITINERAIRE_CYCLABLE);
     }
     
 
@@ -119,7 +121,7 @@ public class CommonProfilUtils {
      * A null profile grants nothing.
      */
     public boolean peutModifierProfil(Profil p) {
-        if (p != null && PrismCentralUser.canDo(p, 14)) {
+        if (p != null && PrismCentralUser.canDo(p, Actions.ACTION_ADMIN_PROFIL)) {
             return true;
         }
         return false;
@@ -139,11 +141,11 @@ public class CommonProfilUtils {
     }
     
     public boolean peutLire() {
-        return getUtilisateurConnecte().canDo(201);
+        return getUtilisateurConnecte().canDo(Actions.ACTION_MCT_LIRE);
     }
 
     public boolean peutViser() {
-        return getUtilisateurConnecte().canDo(203);
+        return getUtilisateurConnecte().canDo(Actions.ACTION_MCT_VISE);
     }
 
     /**
@@ -152,22 +154,22 @@ public class CommonProfilUtils {
      */
     public boolean peutModifierEvenement(Nature nature) {
         if (nature != null) {
-            if (canDo(2) && estNatureAutorisee(2, nature)) {
+            if (canDo(Actions.ACTION_MCT_MODIFICATION) && estNatureAutorisee(Actions.ACTION_MCT_MODIFICATION, nature)) {
                 return true;
             }
         } else {
-            return canDo(2);
+            return canDo(Actions.ACTION_MCT_MODIFICATION);
         }
         return false;
     }
 
     public boolean peutPublierEvenement(Nature nature) {
         if (nature != null) {
-            if (canDo(4) && estNatureAutorisee(4, nature)) {
+            if (canDo(Actions.ACTION_MCT_PUBLICATION) && estNatureAutorisee(Actions.ACTION_MCT_PUBLICATION, nature)) {
                 return true;
             }
         } else {
-            return canDo(4);
+            return canDo(Actions.ACTION_MCT_PUBLICATION);
         }
         return false;
     }
@@ -176,18 +178,18 @@ public class CommonProfilUtils {
     public boolean peutCloturerEvenement(Nature nature) {
 
         if (nature != null) {
-            if (canDo(3) && estNatureAutorisee(3, nature)) {
+            if (canDo(Actions.ACTION_MCT_CLOTURE) && estNatureAutorisee(Actions.ACTION_MCT_CLOTURE, nature)) {
                 return true;
             }
         } else {
-            return canDo(3);
+            return canDo(Actions.ACTION_MCT_CLOTURE);
         }
         return false;
     }
 
 
     public boolean peutModifierEvenementCloture() {
-        return estOptionAutorisee(2, "evenements-clotures", false);
+        return estOptionAutorisee(Actions.ACTION_MCT_MODIFICATION, "evenements-clotures", false);
     }
 
 
@@ -196,7 +198,7 @@ public class CommonProfilUtils {
      */
     public boolean peutAssocierEvenement(Nature nature) {
 
-        if (canDo(5) && estNatureAutorisee(5, nature)) {
+        if (canDo(Actions.ACTION_MCT_ASSOCIATION) && estNatureAutorisee(Actions.ACTION_MCT_ASSOCIATION, nature)) {
             return true;
         }
         return false;
@@ -204,7 +206,7 @@ public class CommonProfilUtils {
 
     public boolean peutCreerEvenement(Nature nature) {
 
-        if (canDo(6) && estNatureAutorisee(6, nature)) {
+        if (canDo(Actions.ACTION_MCT_CREATION) && estNatureAutorisee(Actions.ACTION_MCT_CREATION, nature)) {
             return true;
         }
         return false;
@@ -262,10 +264,10 @@ public class CommonProfilUtils {
         return false;
     }
     public boolean peutAfficherVehicules() {
-        return canDo(7);
+        return canDo(Actions.ACTION_MCT_VEHICULE);
     }
     public boolean peutAfficherVehiculesEnCours() {
-        if (peutAfficherVehicules() && !estParametreActionDansListe(7, "options-refusees", "vehicules-en-cours", false)) {
+        if (peutAfficherVehicules() && !estParametreActionDansListe(Actions.ACTION_MCT_VEHICULE, "options-refusees", "vehicules-en-cours", false)) {
             return true;
         }
         return false;
@@ -300,7 +302,7 @@ public class CommonProfilUtils {
      * Null when action 6 has no parameters or no "natures-refusees" entry.
      */
     public List<String> getRestrictionsNatureCreation() {
-        MapDescription parametres = getParametresActions(6);
+        MapDescription parametres = getParametresActions(Actions.ACTION_MCT_CREATION);
         if ( parametres != null && parametres.containsKey("natures-refusees")) {
             return parametres.getList("natures-refusees");
         }

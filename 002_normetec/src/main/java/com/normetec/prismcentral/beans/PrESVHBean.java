@@ -48,7 +48,7 @@ public class PrESVHBean {
 		this.prFin = prFin;
 		this.abscissePrDeb = abscissePrDeb;
 		this.abscissePrFin = abscissePrFin;
-		this.etatSurface = 0;
+		this.etatSurface = ES_0;
 	}
 
 	public PrESVHBean(String idCircuit, String id, String rd, int prDeb, int prFin, int abscissePrDeb,

@@ -99,14 +99,14 @@ public class PrismCentralUser implements IUtilisateur, Serializable {
 	public boolean canDo(int action) {
 		if (isSuperAdmin()) {
 			// l'action 201 reste soumise au profil, même pour le super administrateur
-			if (action == 201) {
+			if (action == Actions.ACTION_MCT_LIRE) {
 				return canDo(profil, action);
 			} else {
 				return true;
 			}
 
 		} else {
-			if (action == -1 || canDo(profil, action)) {
+			if (action == Actions.ACTION_ANY || canDo(profil, action)) {
 				return true;
 			} else {
 				return false;

@@ -1,5 +1,6 @@
 package com.normetec.prismandroid.model.evenements.champs;
 
+import com.normetec.prismandroid.model.ConstantesPrismCommun;
 import com.normetec.prismandroid.model.evenements.champs.restrictions.Restriction;
 
 import java.util.List;
@@ -201,7 +202,7 @@ public abstract class ChampAbstrait implements Champ {
     public boolean estObligatoire() {
         // Required and hidden share the single style value, so a field cannot be both at once. 2
         // means required and -1000 means hidden.
-        if (style == 2) {
+        if (style == ConstantesPrismCommun.COMPOSANT_STYLE_OBLIGATOIRE) {
             return true;
         }
         return false;
