@@ -363,13 +363,13 @@ public class SyntheseBilanInterventionBean {
     }
 
     public String getDureeTotaleInterventions() {
-        int moyenneMinutes = (totalTempsInterventionEnMinutes);
+        int totalMinutes = (totalTempsInterventionEnMinutes);
         // Formats as hours "H" two-digit minutes: 125 minutes gives "2H05".
-        String retour = moyenneMinutes / 60 + "H";
-        if ((moyenneMinutes % 60) < 10) {
-            retour = retour + "0" + (moyenneMinutes % 60);
+        String retour = totalMinutes / 60 + "H";
+        if ((totalMinutes % 60) < 10) {
+            retour = retour + "0" + (totalMinutes % 60);
         } else {
-            retour = retour + (moyenneMinutes % 60);
+            retour = retour + (totalMinutes % 60);
         }
 
         return retour;

@@ -22,9 +22,9 @@ public class FiltreChampEntier extends FiltreJavaChampDynamique
 		super(nature, champ, getValeur(valeurs));
 	}
 
-	public FiltreChampEntier(Nature nature, Champ champ, int valeurs)
+	public FiltreChampEntier(Nature nature, Champ champ, int seuil)
 	{
-		super(nature, champ, valeurs);
+		super(nature, champ, seuil);
 	}
 
 	@Override

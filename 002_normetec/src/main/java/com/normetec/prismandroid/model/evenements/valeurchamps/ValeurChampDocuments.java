@@ -41,8 +41,8 @@ public class ValeurChampDocuments extends ValeurChamp {
 		this.valeur = valeur;
 	}
 
-	public void addValeur(Document byteArray) {
-		this.valeur.add(byteArray);
+	public void addValeur(Document document) {
+		this.valeur.add(document);
 	}
 
 	public void removeValeur(Document document) {
