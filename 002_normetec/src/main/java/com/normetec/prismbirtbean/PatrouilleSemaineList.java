@@ -126,8 +126,7 @@ public class PatrouilleSemaineList {
 	public void addCentre(final String del, final String centre) {
 		// The list is created on first use, so addCentre works without a prior initCentre.
 		if(this.centres.get(del) == null){
-			ArrayList<String> newCentre = new ArrayList<String>();
-			centres.put(del, newCentre);
+			centres.put(del, new ArrayList<String>());
 		}
 		// Duplicates are kept; adding the same centre twice lists it twice.
 		this.centres.get(del).add(centre);

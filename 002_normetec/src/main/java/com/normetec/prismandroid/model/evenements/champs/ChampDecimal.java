@@ -140,8 +140,7 @@ public class ChampDecimal extends ChampAbstrait {
         this.pas = pas;
         try {
             // Le nombre de décimales affichées suit la précision du pas
-            BigDecimal bd = BigDecimal.valueOf(pas);
-            int scale = bd.scale();
+            int scale = BigDecimal.valueOf(pas).scale();
             // BigDecimal.valueOf goes through Double.toString, so 0.25 gives scale 2 and 1.0 gives
             // scale 1. A non-positive scale, such as for 1.0E10, keeps the previous nbDecimal. NaN
             // and infinities throw and also keep it.

@@ -68,8 +68,7 @@ public class ChampDocuments extends ChampAbstrait {
     }
 
     public ValeurChamp parseValeur(String valeur){
-        ValeurChampDocuments valeurChampImage = new ValeurChampDocuments(nom);
-        return valeurChampImage;
+        return new ValeurChampDocuments(nom);
     }
 
 

@@ -75,8 +75,7 @@ public class ChampImages extends ChampAbstrait {
     }
 
     public ValeurChamp parseValeur(String valeur){
-        ValeurChampImages valeurChampImage = new ValeurChampImages(nom);
-        return valeurChampImage;
+        return new ValeurChampImages(nom);
     }
 
 

@@ -61,8 +61,7 @@ public class ChampSignature extends ChampImages {
 	@Override
 	public ValeurChamp parseValeur(String valeur) {
 		// la chaîne n'est pas lue : la valeur retournée est vide
-		ValeurChampImages valeurChampImage = new ValeurChampImages(nom);		
-		return valeurChampImage;
+		return new ValeurChampImages(nom);
 	}
 
 	@Override

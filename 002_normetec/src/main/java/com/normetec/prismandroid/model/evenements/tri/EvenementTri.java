@@ -134,18 +134,15 @@ public class EvenementTri implements Comparator<Evenement>, Serializable {
 	 */
 	private String generateValeurChampValeu(ValeurChamp valeurChamp) {
 		if (valeurChamp instanceof ValeurChampTexte) {
-			ValeurChampTexte valeurChampText = ((ValeurChampTexte) valeurChamp);
-			return valeurChampText.getValeur();
+			return ((ValeurChampTexte) valeurChamp).getValeur();
 
 		}
 		if (valeurChamp instanceof ValeurChampCollectionChoixUnique) {
-			ValeurChampCollectionChoixUnique valeurChampText = ((ValeurChampCollectionChoixUnique) valeurChamp);
-			return valeurChampText.getValeur();
+			return ((ValeurChampCollectionChoixUnique) valeurChamp).getValeur();
 
 		}
 		if (valeurChamp instanceof ValeurChampEntier) {
-			ValeurChampEntier valeurChampEntier = ((ValeurChampEntier) valeurChamp);
-			return String.valueOf(valeurChampEntier.getValeur());
+			return String.valueOf(((ValeurChampEntier) valeurChamp).getValeur());
 
 		}
 		return null;
