@@ -251,7 +251,14 @@ public class CoucheStatiqueD extends Couche {
         } else {
             icone = new ImageIcon(ic).getImage();
         }
-        IFichierCont fichierCont = liencd.getCont();
+        construitQuadTree(liencd.getCont());
+
+    }
+
+    /**
+     * Indexes the container's entities and their labels in a quadtree over its widened extent.
+     */
+    private void construitQuadTree(IFichierCont fichierCont) {
         float minX, minY, width, height;
         Rectangle2D.Double aire = new Rectangle2D.Double(fichierCont.getMinx(), fichierCont.getMiny(),
                 Math.abs(fichierCont.getMinx() - fichierCont.getMaxx()), Math.abs(fichierCont.getMiny() - fichierCont.getMaxy()));
@@ -278,7 +285,6 @@ public class CoucheStatiqueD extends Couche {
         // An empty container skips the build and leaves an empty tree.
         if (entites.size() > 0)
             quadTree.build(this, 0, aire, entites, etiq);
-
     }
 
     /**
@@ -323,20 +329,7 @@ public class CoucheStatiqueD extends Couche {
         } else {
             icone = new ImageIcon(ic).getImage();
         }
-        IFichierCont fichierCont = liencd.getCont();
-        // emprise elargie pour l'indexation spatiale
-        Rectangle2D.Double aire = new Rectangle2D.Double(fichierCont.getMinx(), fichierCont.getMiny(),
-                Math.abs(fichierCont.getMinx() - fichierCont.getMaxx()) + 2, Math.abs(fichierCont.getMiny() - fichierCont.getMaxy()) + 2);
-        quadTree = initialisationQuadTree();
-        Vector entites = new Vector();
-        Vector etiq = new Vector();
-        EntGeo[] ent = fichierCont.getTabEnt();
-        for (int i = 0; i < ent.length; i++) {
-            entites.add(ent[i]);
-            etiq.add(getTabEtiquettes()[i]);
-        }
-        if (entites.size() > 0)
-            quadTree.build(this, 0, aire, entites, etiq);
+        construitQuadTree(liencd.getCont());
 
     }
 
