@@ -208,9 +208,7 @@ public RasterTab(String fichierTab) throws IOException, ClassNotFoundException {
 protected int lireFichierTab() {
   // Returns 1, or 0 when the file cannot be read. Read errors are logged.
   int ret = 1;
-  InputStream is = null;
-  try {
-    is = getInputStreamFromRasterImp();
+  try (InputStream is = getInputStreamFromRasterImp()) {
     if (is == null)
     	throw new FileNotFoundException(fichierTab);
     BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(is));
@@ -282,14 +280,6 @@ protected int lireFichierTab() {
 } catch (IOException ioe) {
   logger.error("Erreur de lecture du fichier " + fichierEcw, ioe);
   ret = 0;
-} finally {
-  if (is != null) {
-    try {
-      is.close();
-    } catch (IOException e) {
-      logger.error(e);
-    }
-  }
 }
 
   logger.debug("Median: " + (maxx + minx) / 2 + " " + (maxy + miny) / 2);
@@ -300,10 +290,8 @@ protected int lireFichierTab() {
 		int ret = 1;
 		// Stays -1 if the .grf has no matching centre line.
 		int centerX = -1, centerY = -1;
-		InputStream is = null;
-		try {
-			// Acces au fichier .grf
-			is = new FileInputStream(fichierGrf + ".grf");
+		// Acces au fichier .grf
+		try (InputStream is = new FileInputStream(fichierGrf + ".grf")) {
 			BufferedReader bufferedreader = new BufferedReader(
 					new InputStreamReader(is));
 
@@ -357,14 +345,6 @@ protected int lireFichierTab() {
 			logger.error("Fichier " + fichierEcw + "non trouve", fnfe);
 		} catch (IOException ioe) {
 			logger.error("Erreur de lecture du fichier " + fichierEcw, ioe);
-		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					logger.error(e);
-				}
-			}
 		}
 
 
