@@ -120,11 +120,7 @@ public class EvenementTri implements Comparator<Evenement>, Serializable {
 
 	private int compareValeurs(ValeurChamp champ1, String val1, ValeurChamp champ2, String val2) {
 		if (champ1 instanceof ValeurChampEntier && champ2 instanceof ValeurChampEntier) {
-			try {
-				return Long.valueOf(val1).compareTo(Long.valueOf(val2));
-			} catch (NumberFormatException e) {
-				// not numeric text, compared as strings below
-			}
+			return Integer.compare(((ValeurChampEntier) champ1).getValeur(), ((ValeurChampEntier) champ2).getValeur());
 		}
 		return val1.compareTo(val2);
 	}
