@@ -1230,6 +1230,18 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 
 	public abstract void importerDonnees(Vector entites);
 
+	/**
+	 * Rejects an import when one of its elements has x and y arrays of different lengths.
+	 */
+	protected static void verifieLongueurs(String ident, Vector vsource) throws ExceptAtlas {
+		for (int i=0;i<vsource.size();i++) {
+			Vector vCheck= (Vector)vsource.elementAt(i);
+			if (((float[])vCheck.elementAt(0)).length!=((float[])vCheck.elementAt(1)).length) {
+				throw (new ExceptAtlas(ident,"Fonction ajouteEntite","Parametres incorrects tbx et tby le longueurs différentes"));
+			}
+		}
+	}
+
 
 	@Override
 	public EntGeo[] getTabEnt() {

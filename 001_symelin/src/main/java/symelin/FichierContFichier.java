@@ -101,12 +101,7 @@ public abstract class FichierContFichier extends FichierCont{
     try {
       
       // Les longueurs sont vérifiées avant toute modification des compteurs ou de l'en-tête
-      for (int i=0;i<vsource.size();i++) {
-          Vector vCheck= (Vector)vsource.elementAt(i);
-          if (((float[])vCheck.elementAt(0)).length!=((float[])vCheck.elementAt(1)).length) {
-            throw (new ExceptAtlas(ident,"Fonction ajouteEntite","Parametres incorrects tbx et tby le longueurs différentes"));
-          }
-      }
+      verifieLongueurs(ident, vsource);
       //on ouvre le fichier
       file = new RandomAccessFile(nomfichier,"rw");
       // Pour chaque vecteur de données à ajouter
@@ -117,12 +112,6 @@ public abstract class FichierContFichier extends FichierCont{
           float tbx[]=(float[])vInter.elementAt(0);
           float tby[]=(float[])vInter.elementAt(1);
           String nom=(String)vInter.elementAt(2);
-          // A mismatch is already rejected above, before any element is counted in memory or in
-          // the header.
-          if (tbx.length!=tby.length) {
-            
-            throw (new ExceptAtlas(ident,"Fonction ajouteEntite","Parametres incorrects tbx et tby le longueurs différentes"));
-          }
           // On rajoute une entité au fichier
           nbent++;
           if (nbseg<tbx.length) nbseg=tbx.length;

@@ -186,12 +186,7 @@ public class FichierContMemoire extends FichierCont{
     DataOutputStream file = new DataOutputStream(new BufferedOutputStream(os));
     try {
       // Les longueurs sont vérifiées avant toute modification des compteurs
-      for (int i=0;i<vsource.size();i++) {
-          Vector vCheck= (Vector)vsource.elementAt(i);
-          if (((float[])vCheck.elementAt(0)).length!=((float[])vCheck.elementAt(1)).length) {
-            throw (new ExceptAtlas(ident,"Fonction ajouteEntite","Parametres incorrects tbx et tby le longueurs différentes"));
-          }
-      }
+      verifieLongueurs(ident, vsource);
       // Copie du début du stream jusqu'à nbent
       file.write(stream,0,52);
       // Pour chaque vecteur de données à ajouter
@@ -200,10 +195,6 @@ public class FichierContMemoire extends FichierCont{
           float tbx[]=(float[])vInter.elementAt(0);
           float tby[]=(float[])vInter.elementAt(1);
           String nom=(String)vInter.elementAt(2);
-          if (tbx.length!=tby.length) {
-            
-            throw (new ExceptAtlas(ident,"Fonction ajouteEntite","Parametres incorrects tbx et tby le longueurs différentes"));
-          }
           // On rajoute une entité au fichier
           nbent++;
           if (nbseg<tbx.length) nbseg=tbx.length;
