@@ -31,6 +31,8 @@ class OutilsTest {
 		MonFichier m = new MonFichier(f, MonFichier.ECRITURE);
 		m.ecrire(new String[] { "# commentaire=1", "carte=routes", "url=http://h/?a=b", "=rien", "carte=points" });
 		m.fermer();
+		// ouvert en lecture-écriture puis refermé : le contenu reste
+		new MonFichier(f, MonFichier.LECTURE_ECRITURE).fermer();
 		FichierCONFIG cfg = new FichierCONFIG(f);
 		assertEquals("points", cfg.rechercherValeur("carte"));
 		assertEquals("http://h/?a=b", cfg.rechercherValeur("url"));

@@ -66,8 +66,8 @@ public class MonFichier {
 			break;
 			case MonFichier.LECTURE_ECRITURE :
 				fileReader = new BufferedReader(new FileReader(path));
-				// FileWriter(path) truncates an existing file when it opens it.
-				fileWriter = new BufferedWriter(new FileWriter(path));
+				// Opened in append mode, so the content the reader sees is kept.
+				fileWriter = new BufferedWriter(new FileWriter(path, true));
 			break;
 			default :
 				fileReader = new BufferedReader(new FileReader(path));
