@@ -963,16 +963,17 @@ public abstract class FichierDon implements IFichierDon {
   				// false and any match sets it. With an empty numq, AND keeps every record and OR
   				// keeps none.
   				bool = !operateuret;
-  				// One trailing space is cut from each criterion on every record pass, and the
-  				// result is written back into the caller's crit array.
+  				// Each record is compared with the same criteria; the caller's crit array is left
+  				// as it is.
   				for (int i=0; i<numq.length; ++i) {
-  					// on enleve l'espace de fin (s'il y est) de la critere de selection
-  					if(crit[i].endsWith(" "))
-  						crit[i] = crit[i].substring(0,crit[i].length() - 1);
+  					// on enleve les espaces de fin (s'il y en a) de la critere de selection
+  					String critere = crit[i];
+  					while(critere.endsWith(" "))
+  						critere = critere.substring(0,critere.length() - 1);
   					// Fields are compared as text. 'D' values go through String.valueOf(float), so
   					// with the default comparator a criterion "1" doesn't match a stored 1.0,
   					// which reads back as "1.0".
-  					if (comparateur.compare(tvar[numq[i]], crit[i]) == 0) {
+  					if (comparateur.compare(tvar[numq[i]], critere) == 0) {
   						if (operateuret) bool = true;
   					} else {
   						if (!operateuret) bool = false;

@@ -58,6 +58,10 @@ class FichiersTest {
 		assertEquals('p', ctr.getType());
 		assertEquals(1, ctr.getNumEntXY(611701, 5328601, 5));
 		assertEquals(-1, ctr.getNumEntXY(611650, 5328550, 5));
+		// les espaces de fin du critère sont ôtés pour chaque enregistrement, sans toucher au tableau
+		String[] crit = { "A1  " };
+		assertEquals(1, don.getEnreg(new int[] { 0 }, crit).length);
+		assertEquals("A1  ", crit[0]);
 
 		ctr.ajouteEntite("A3", 2, new float[] { 611650 }, new float[] { 5328550 });
 		don.ajouteEnreg(new String[] { "A3", "3" });
