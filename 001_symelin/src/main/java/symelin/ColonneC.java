@@ -16,19 +16,15 @@ public class ColonneC extends Colonne {
 
     /**
      * Accepts only a CARACTERE variable ('C'), an index from 0 to getNbvar()-1, and a tab whose
-     * length equals getNbval(). On failure the error is reported and the constructor returns
-     * normally, leaving tabval null and the column not linked to the file.
+     * length equals getNbval(). On failure the error is reported and thrown.
      */
-    public ColonneC(IFichierDon ficd, int n, String[] tab) {
+    public ColonneC(IFichierDon ficd, int n, String[] tab) throws ExceptAtlas {
 
 	    //construction de la colonne
 	
    		String nclass = "ColonneC";
    		
 		try {
-			// si la variable de la colonne ne correspond pas au type caractere 
-		    if (ficd.getVar(n).getType()!='C')
-				throw new ExceptAtlas(nclass, "Constructeur ColonneC", "Parametres incorrects: la colonne doit correspondre à une variable CARACTERE");
 		    // si le numero de colonne > nombre de variables
 		    if (n>ficd.getNbvar()-1)
 				throw new ExceptAtlas(nclass, "Constructeur ColonneC",
@@ -36,6 +32,9 @@ public class ColonneC extends Colonne {
 		    if (n<0)
 				throw new ExceptAtlas(nclass, "Constructeur ColonneC",
 									  "Parametres incorrects: numero de variable "+n+" < 0");
+			// si la variable de la colonne ne correspond pas au type caractere 
+		    if (ficd.getVar(n).getType()!='C')
+				throw new ExceptAtlas(nclass, "Constructeur ColonneC", "Parametres incorrects: la colonne doit correspondre à une variable CARACTERE");
 		    // si le tableau ne contient pas le nombre de valeurs de la variable
 		    if (tab.length!=ficd.getNbval())
 				throw new ExceptAtlas(nclass,
@@ -49,6 +48,7 @@ public class ColonneC extends Colonne {
 		    	tabval[i]=tab[i];
 		} catch (ExceptAtlas e) {
 			e.AfficheToConsole();
+			throw e;
 		} catch (Exception e) {
 			logger.error(nclass + " Autre Exception dans Constructeur ColonneC : " + e);
 		}

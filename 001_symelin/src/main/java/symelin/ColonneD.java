@@ -16,18 +16,15 @@ public class ColonneD extends Colonne {
 
     /**
      * Accepts only a DECIMAL variable ('D'), an index from 0 to getNbvar()-1, and a tab of
-     * getNbval() values. On failure the error is only reported, leaving tabval null.
+     * getNbval() values. On failure the error is reported and thrown.
      */
-    public ColonneD(IFichierDon ficd, int n, float[] tab) {
+    public ColonneD(IFichierDon ficd, int n, float[] tab) throws ExceptAtlas {
 
 	    //construction de la colonne
 	
    		String nclass = "ColonneD";
    		
 		try {
-			// si la variable de la colonne ne correspond pas au type decimal 
-		    if (ficd.getVar(n).getType()!='D')
-				throw new ExceptAtlas(nclass, "Constructeur ColonneD", "Parametres incorrects: la colonne doit correspondre à une variable DECIMAL");
 		    // si le numero de colonne > nombre de variables
 		    if (n>ficd.getNbvar()-1)
 				throw new ExceptAtlas(nclass, "Constructeur ColonneD",
@@ -35,6 +32,9 @@ public class ColonneD extends Colonne {
 		    if (n<0)
 				throw new ExceptAtlas(nclass, "Constructeur ColonneD",
 									  "Parametres incorrects: numero de variable "+n+" < 0");
+			// si la variable de la colonne ne correspond pas au type decimal 
+		    if (ficd.getVar(n).getType()!='D')
+				throw new ExceptAtlas(nclass, "Constructeur ColonneD", "Parametres incorrects: la colonne doit correspondre à une variable DECIMAL");
 		    // si le tableau ne contient pas le nombre de valeurs de la variable
 		    if (tab.length!=ficd.getNbval())
 				throw new ExceptAtlas(nclass,
@@ -48,6 +48,7 @@ public class ColonneD extends Colonne {
 		    	tabval[i]=tab[i];
 		} catch (ExceptAtlas e) {
 			e.AfficheToConsole();
+			throw e;
 		} catch (Exception e) {
 			logger.error(nclass + " Autre Exception dans Constructeur ColonneD : " + e);
 		}

@@ -16,18 +16,15 @@ public class ColonneE extends Colonne {
 
     /**
      * Accepts only an ENTIER variable ('E'), an index from 0 to getNbvar()-1, and a tab of
-     * getNbval() values. On failure the error is only reported, leaving tabval null.
+     * getNbval() values. On failure the error is reported and thrown.
      */
-    public ColonneE(IFichierDon ficd, int n, int[] tab) {
+    public ColonneE(IFichierDon ficd, int n, int[] tab) throws ExceptAtlas {
 
 	    //construction de la colonne
 	
    		String nclass = "ColonneE";
    		
 		try {
-			// si la variable de la colonne ne correspond pas au type entier 
-		    if (ficd.getVar(n).getType()!='E')
-				throw new ExceptAtlas(nclass, "Constructeur ColonneE", "Parametres incorrects: la colonne doit correspondre à une variable ENTIER");
 		    // si le numero de colonne > nombre de variables
 		    if (n>ficd.getNbvar()-1)
 				throw new ExceptAtlas(nclass, "Constructeur ColonneE",
@@ -35,6 +32,9 @@ public class ColonneE extends Colonne {
 		    if (n<0)
 				throw new ExceptAtlas(nclass, "Constructeur ColonneE",
 									  "Parametres incorrects: numero de variable "+n+" < 0");
+			// si la variable de la colonne ne correspond pas au type entier 
+		    if (ficd.getVar(n).getType()!='E')
+				throw new ExceptAtlas(nclass, "Constructeur ColonneE", "Parametres incorrects: la colonne doit correspondre à une variable ENTIER");
 		    // si le tableau ne contient pas le nombre de valeurs de la variable
 		    if (tab.length!=ficd.getNbval())
 				throw new ExceptAtlas(nclass,
@@ -48,6 +48,7 @@ public class ColonneE extends Colonne {
 		    	tabval[i]=tab[i];
 		} catch (ExceptAtlas e) {
 			e.AfficheToConsole();
+			throw e;
 		} catch (Exception e) {
 			logger.error(nclass + " Autre Exception dans Constructeur ColonneE : " + e);
 		}

@@ -17,10 +17,9 @@ public class Enregistrement implements Serializable {
   private String[] tabval;
 
   /**
-   * Validation errors are logged, not thrown. The object is still built, and entries from the
-   * failing index on stay null.
+   * Validation errors are logged, then thrown.
    */
-  public Enregistrement(IFichierDon ficd,int n,String[] tab){
+  public Enregistrement(IFichierDon ficd,int n,String[] tab) throws ExceptAtlas{
     num = n;
     don = ficd;
     tabval = new String[don.getNbvar()];
@@ -49,8 +48,10 @@ public class Enregistrement implements Serializable {
       }
     }catch(NumberFormatException e){
         logger.error(nclass+" Constructeur Enregistrement - Format des données -> une des valeurs de tab est incompatible avec sa variable",e);
+        throw e;
     }catch(ExceptAtlas e){
         e.AfficheToConsole();
+        throw e;
     }catch(Exception e){
         logger.error(nclass+" Autre Exception dans Constructeur Enregistrement : "+e);
     }
@@ -60,7 +61,7 @@ public class Enregistrement implements Serializable {
     /**
      * Same as above, but the range check on num runs only when b is true.
      */
-    public Enregistrement(IFichierDon ficd,int n,String[] tab, boolean b){
+    public Enregistrement(IFichierDon ficd,int n,String[] tab, boolean b) throws ExceptAtlas{
       num = n;
       don = ficd;
       tabval = new String[don.getNbvar()];
@@ -89,8 +90,10 @@ public class Enregistrement implements Serializable {
         }
       }catch(NumberFormatException e){
           logger.error(nclass+" Constructeur Enregistrement - Format des données -> une des valeurs de tab est incompatible avec sa variable",e);
+          throw e;
       }catch(ExceptAtlas e){
           e.AfficheToConsole();
+          throw e;
       }catch(Exception e){
           logger.error(nclass+" Autre Exception dans Constructeur Enregistrement : "+e);
       }

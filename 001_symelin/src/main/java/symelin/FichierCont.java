@@ -919,6 +919,7 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 		{
 			if (tbx.length==tby.length)
 			{
+				if(type=='p' && tbx.length==0) { throw new ExceptAtlas(nomClasse,"Fonction ajouteEntite","Parametres incorrects: point sans coordonnées"); }
 				nbent++;
 				if(nbseg<tbx.length) nbseg = tbx.length;
 				for(int j=0; j<tbx.length; j++)
@@ -1231,13 +1232,17 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 	public abstract void importerDonnees(Vector entites);
 
 	/**
-	 * Rejects an import when one of its elements has x and y arrays of different lengths.
+	 * Rejects an import when one of its elements has x and y arrays of different lengths, or is a
+	 * point with no coordinates.
 	 */
-	protected static void verifieLongueurs(String ident, Vector vsource) throws ExceptAtlas {
+	protected void verifieLongueurs(String ident, Vector vsource) throws ExceptAtlas {
 		for (int i=0;i<vsource.size();i++) {
 			Vector vCheck= (Vector)vsource.elementAt(i);
 			if (((float[])vCheck.elementAt(0)).length!=((float[])vCheck.elementAt(1)).length) {
 				throw (new ExceptAtlas(ident,"Fonction ajouteEntite","Parametres incorrects tbx et tby le longueurs différentes"));
+			}
+			if (type=='p' && ((float[])vCheck.elementAt(0)).length==0) {
+				throw (new ExceptAtlas(ident,"Fonction ajouteEntite","Parametres incorrects: point sans coordonnées"));
 			}
 		}
 	}

@@ -175,9 +175,9 @@ public class FichierContMemoire extends FichierCont{
 
   /**
    * Uses the same element layout as the file version, but the header is written once, after all
-   * counters are updated. A length mismatch is rejected before any counter changes; stream is
-   * replaced only at the end, so on another caught error it keeps its previous bytes while nbent,
-   * the bounds and tabent may already have changed.
+   * counters are updated. A length mismatch or a point with no coordinates is rejected before any
+   * counter changes; stream is replaced only at the end, so on another caught error it keeps its
+   * previous bytes while nbent, the bounds and tabent may already have changed.
    */
   public void importerDonnees(Vector vsource){
     String ident = "FichierCont";
@@ -211,7 +211,6 @@ public class FichierContMemoire extends FichierCont{
             // written as deb.
             case 'l' :    aentgeo[nbent-1]=new EntGeoL(nom,i,tbx,tby,tbx.length);
                         break;
-            // An empty tbx throws here, and the generic handler logs it.
             case 'p' :    aentgeo[nbent-1]=new EntGeoP(nom,i,tbx[0],tby[0]);
                         break;
             case 's' :    aentgeo[nbent-1]=new EntGeoS(nom,i,tbx,tby,tbx.length);

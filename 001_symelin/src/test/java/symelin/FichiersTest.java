@@ -3,6 +3,7 @@ package symelin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.geom.Rectangle2D;
@@ -90,6 +91,38 @@ class FichiersTest {
 		assertEquals(4, mem.getNbval());
 		assertEquals("A1", mem.getEnreg(0).getValeur(0));
 		assertEquals("A3", mem.getEnreg(3).getValeur(0));
+	}
+
+	@Test
+	void importDeContoursRefuseUnPointSansCoordonnees() throws Exception {
+		creePoints(dir);
+		String fctr = dir.resolve("pts.ctr").toString();
+		Vector entites = new Vector();
+		entites.add(new Vector(java.util.List.of(new float[] { 611650 }, new float[] { 5328550 }, "A3")));
+		entites.add(new Vector(java.util.List.of(new float[0], new float[0], "A4")));
+		FichierContMemoire mem = new FichierContMemoire(fctr, true);
+		mem.importerDonnees(entites);
+		assertEquals(2, mem.getNbent());
+		assertEquals(2, mem.getTabEnt().length);
+		mem.ajouteEntite("A4", 3, new float[0], new float[0]);
+		assertEquals(2, mem.getNbent());
+		new FichierContFichierString(fctr).importerDonnees(entites);
+		assertEquals(2, new FichierContFichierString(fctr).getNbent());
+		assertEquals(116, Files.size(dir.resolve("pts.ctr")));
+	}
+
+	@Test
+	void colonneEtEnregistrementInvalidesRefuses() throws Exception {
+		FichierDonMemoire don = new FichierDonMemoire("pts", "points", new String[] { "CODE", "PR" },
+				new String[] { "code", "pr" }, new char[] { 'C', 'E' }, new int[] { 4, 4 });
+		don.ajouteEnreg(new String[] { "A1", "1" });
+		// mauvais type, numéro hors limites, mauvaise longueur
+		assertThrows(ExceptAtlas.class, () -> new ColonneC(don, 1, new String[] { "1" }));
+		assertThrows(ExceptAtlas.class, () -> new ColonneD(don, 2, new float[1]));
+		assertThrows(ExceptAtlas.class, () -> new ColonneE(don, 1, new int[2]));
+		assertThrows(ExceptAtlas.class, () -> new Enregistrement(don, 1, new String[] { "A2", "2" }));
+		assertThrows(ExceptAtlas.class, () -> new Enregistrement(don, 0, new String[] { "A2" }, false));
+		assertThrows(NumberFormatException.class, () -> new Enregistrement(don, 0, new String[] { "A2", "x" }));
 	}
 
 	@Test
