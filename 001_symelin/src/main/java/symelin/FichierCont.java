@@ -919,7 +919,7 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 		{
 			if (tbx.length==tby.length)
 			{
-				if(type=='p' && tbx.length==0) { throw new ExceptAtlas(nomClasse,"Fonction ajouteEntite","Parametres incorrects: point sans coordonnées"); }
+				verifiePoint(nomClasse, tbx);
 				nbent++;
 				if(nbseg<tbx.length) nbseg = tbx.length;
 				for(int j=0; j<tbx.length; j++)
@@ -1241,9 +1241,16 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 			if (((float[])vCheck.elementAt(0)).length!=((float[])vCheck.elementAt(1)).length) {
 				throw (new ExceptAtlas(ident,"Fonction ajouteEntite","Parametres incorrects tbx et tby le longueurs différentes"));
 			}
-			if (type=='p' && ((float[])vCheck.elementAt(0)).length==0) {
-				throw (new ExceptAtlas(ident,"Fonction ajouteEntite","Parametres incorrects: point sans coordonnées"));
-			}
+			verifiePoint(ident, (float[])vCheck.elementAt(0));
+		}
+	}
+
+	/**
+	 * Rejects a point with no coordinates.
+	 */
+	protected void verifiePoint(String ident, float[] tbx) throws ExceptAtlas {
+		if (type=='p' && tbx.length==0) {
+			throw (new ExceptAtlas(ident,"Fonction ajouteEntite","Parametres incorrects: point sans coordonnées"));
 		}
 	}
 

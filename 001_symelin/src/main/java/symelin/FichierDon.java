@@ -912,6 +912,9 @@ public abstract class FichierDon implements IFichierDon {
   				throw (new ExceptAtlas(classe, "Fonction getEnreg(num[],crit[])",
   						"Parametres incorrects, num et crit sont de longueurs differentes "));
   			}
+  			// The criteria are trimmed once for the whole search, in a copy, so every record is
+  			// compared with the same criteria and the caller's crit array is left as it is.
+  			String[] criteres = new String[crit.length];
   			for (int j=0; j<numq.length; ++j) {
   				if (numq[j] > (nbvar - 1) || numq[j] < 0) {
   					throw (new ExceptAtlas(classe, "Fonction getEnreg(num[],crit[])",
@@ -919,6 +922,10 @@ public abstract class FichierDon implements IFichierDon {
   							numq[j]+
   							" de variables incorrect" ));
   				}
+  				// on enleve les espaces de fin (s'il y en a) de la critere de selection
+  				criteres[j] = crit[j];
+  				while(criteres[j].endsWith(" "))
+  					criteres[j] = criteres[j].substring(0,criteres[j].length() - 1);
   			}
   			DataInputStream dis = new DataInputStream(
   					new BufferedInputStream(
@@ -963,17 +970,11 @@ public abstract class FichierDon implements IFichierDon {
   				// false and any match sets it. With an empty numq, AND keeps every record and OR
   				// keeps none.
   				bool = !operateuret;
-  				// Each record is compared with the same criteria; the caller's crit array is left
-  				// as it is.
   				for (int i=0; i<numq.length; ++i) {
-  					// on enleve les espaces de fin (s'il y en a) de la critere de selection
-  					String critere = crit[i];
-  					while(critere.endsWith(" "))
-  						critere = critere.substring(0,critere.length() - 1);
   					// Fields are compared as text. 'D' values go through String.valueOf(float), so
   					// with the default comparator a criterion "1" doesn't match a stored 1.0,
   					// which reads back as "1.0".
-  					if (comparateur.compare(tvar[numq[i]], critere) == 0) {
+  					if (comparateur.compare(tvar[numq[i]], criteres[i]) == 0) {
   						if (operateuret) bool = true;
   					} else {
   						if (!operateuret) bool = false;
